@@ -1,0 +1,7 @@
+package th.lanvifen.unliminet.my;
+
+/**
+ * Empty class with no members or behaviour.
+ */
+class Placeholder {
+}

@@ -1,0 +1,127 @@
+package th.lanvifen.unliminet.my;
+
+/**
+ * Static view id constants. The values are consecutive, rising by one in name order from action0
+ * up to wifi_logo, 114 higher.
+ */
+public final class ViewIds {
+	/**
+	 * Each value must stay distinct, since code comparing ids cannot tell equal values apart.
+	 */
+	public static final int action0 = 2131230720;
+	public static final int action_check_balance = 2131230721;
+	public static final int action_check_current_package = 2131230722;
+	public static final int action_container = 2131230723;
+	public static final int action_divider = 2131230724;
+	public static final int action_favorite = 2131230725;
+	public static final int action_image = 2131230726;
+	public static final int action_language = 2131230727;
+	public static final int action_postpaid = 2131230728;
+	public static final int action_prepaid = 2131230729;
+	public static final int action_text = 2131230730;
+	public static final int action_version = 2131230731;
+	public static final int actions = 2131230732;
+	public static final int adjust_height = 2131230733;
+	public static final int adjust_width = 2131230734;
+	public static final int all = 2131230735;
+	public static final int apply_button = 2131230736;
+	public static final int arrow_down = 2131230737;
+	public static final int arrow_up = 2131230738;
+	public static final int async = 2131230739;
+	public static final int auto = 2131230740;
+	public static final int blocking = 2131230741;
+	public static final int bottom = 2131230742;
+	public static final int button = 2131230743;
+	public static final int call = 2131230744;
+	public static final int cancel_action = 2131230745;
+	public static final int center = 2131230746;
+	public static final int center_horizontal = 2131230747;
+	public static final int center_vertical = 2131230748;
+	public static final int check_update = 2131230749;
+	public static final int chronometer = 2131230750;
+	public static final int clip_horizontal = 2131230751;
+	public static final int clip_vertical = 2131230752;
+	public static final int code = 2131230753;
+	public static final int condition = 2131230754;
+	public static final int crash_reporting_present = 2131230755;
+	public static final int dark = 2131230756;
+	public static final int dataBinding = 2131230757;
+	public static final int data_full_amount = 2131230758;
+	public static final int data_table = 2131230759;
+	public static final int day = 2131230760;
+	public static final int description = 2131230761;
+	public static final int do_not_ask = 2131230762;
+	public static final int end = 2131230763;
+	public static final int end_padder = 2131230764;
+	public static final int fill = 2131230765;
+	public static final int fill_horizontal = 2131230766;
+	public static final int fill_vertical = 2131230767;
+	public static final int forever = 2131230768;
+	public static final int fragment_container = 2131230769;
+	public static final int high_speed = 2131230770;
+	public static final int icon = 2131230771;
+	public static final int icon_group = 2131230772;
+	public static final int icon_only = 2131230773;
+	public static final int imageView = 2131230774;
+	public static final int imageViewMore = 2131230775;
+	public static final int imageViewSocial = 2131230776;
+	public static final int info = 2131230777;
+	public static final int italic = 2131230778;
+	public static final int left = 2131230779;
+	public static final int light = 2131230780;
+	public static final int line1 = 2131230781;
+	public static final int line3 = 2131230782;
+	public static final int listCharge = 2131230783;
+	public static final int listFree = 2131230784;
+	public static final int listInternet = 2131230785;
+	public static final int listSocial = 2131230786;
+	public static final int listView = 2131230787;
+	public static final int low_speed = 2131230788;
+	public static final int media_actions = 2131230789;
+	public static final int message = 2131230790;
+	public static final int new_update = 2131230791;
+	public static final int none = 2131230792;
+	public static final int normal = 2131230793;
+	public static final int notes = 2131230794;
+	public static final int notification_background = 2131230795;
+	public static final int notification_main_column = 2131230796;
+	public static final int notification_main_column_container = 2131230797;
+	public static final int onAttachStateChangeListener = 2131230798;
+	public static final int onDateChanged = 2131230799;
+	public static final int pager = 2131230800;
+	public static final int phone = 2131230801;
+	public static final int price = 2131230802;
+	public static final int price_table = 2131230803;
+	public static final int promotion_logo = 2131230804;
+	public static final int remark = 2131230805;
+	public static final int report_problem = 2131230806;
+	public static final int right = 2131230807;
+	public static final int right_icon = 2131230808;
+	public static final int right_side = 2131230809;
+	public static final int scroll = 2131230810;
+	public static final int social_logo = 2131230811;
+	public static final int standard = 2131230812;
+	public static final int start = 2131230813;
+	public static final int status_bar_latest_event_content = 2131230814;
+	public static final int tag_transition_group = 2131230815;
+	public static final int tag_unhandled_key_event_manager = 2131230816;
+	public static final int tag_unhandled_key_listeners = 2131230817;
+	public static final int text = 2131230818;
+	public static final int text1 = 2131230819;
+	public static final int text2 = 2131230820;
+	public static final int textWatcher = 2131230821;
+	public static final int time = 2131230822;
+	public static final int timelimit = 2131230823;
+	public static final int title = 2131230824;
+	public static final int titleCharge = 2131230825;
+	public static final int titleSocial = 2131230826;
+	public static final int top = 2131230827;
+	public static final int tracks = 2131230828;
+	public static final int unliminet = 2131230829;
+	public static final int update_button = 2131230830;
+	public static final int warning_auto_top_up = 2131230831;
+	public static final int wide = 2131230832;
+	public static final int widget = 2131230833;
+	public static final int wifi_logo = 2131230834;
+
+}

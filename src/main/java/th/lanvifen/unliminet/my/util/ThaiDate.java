@@ -1,0 +1,75 @@
+package th.lanvifen.unliminet.my.util;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * Display text for a "yyyy-MM-dd" string. A Thai locale gets day, short Thai month and
+ * Buddhist-era year, other locales get Date.toLocaleString, and unparseable input is kept
+ * unchanged.
+ */
+public final class ThaiDate {
+    public static final ThaiDateCompanion Companion = new ThaiDateCompanion();
+
+    private static final String[] thaiMonths;
+
+    public static final class ThaiDateCompanion {
+        private ThaiDateCompanion() {
+        }
+
+    }
+
+    static {
+        thaiMonths = new String[]{"ม.ค", "ก.พ", "มี.ค", "เม.ย", "พ.ค", "มิ.ย", "ก.ค", "ส.ค", "ก.ย", "ต.ค", "พ.ย", "ธ.ค"};
+    }
+
+    private String text;
+
+    @Override
+    public String toString() {
+        return this.text;
+    }
+
+    public ThaiDate(String strDate) {
+
+        String date = strDate;
+        Locale locale = Locale.getDefault();
+        // SimpleDateFormat is lenient by default, so "2020-13-01" rolls over to January of the
+        // next year instead of failing.
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", locale);
+        try {
+            Date parsedDate = simpleDateFormat.parse(strDate);
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTime(parsedDate);
+            // Calendar fields 1, 2 and 5 are YEAR, MONTH (zero-based) and DAY_OF_MONTH.
+            int year = calendar.get(1);
+            int month = calendar.get(2);
+            int thisDay = calendar.get(5);
+            String language = locale.getLanguage();
+            if (d.g.e_2.a(language, "th", false, 2, null)) {
+                // Thai format: day, short month name, Buddhist era year
+                StringBuilder stringBuilder = new StringBuilder();
+                stringBuilder.append("%s %s %s");
+                Object[] objArr = new Object[3];
+                objArr[0] = Integer.valueOf(thisDay);
+                // The month is 0–11, so it indexes thaiMonths directly.
+                objArr[1] = thaiMonths[month];
+                // Buddhist era = Gregorian + 543, e.g. "2020-03-15" gives "15 มี.ค 2563".
+                year += 543;
+                objArr[2] = Integer.valueOf(year);
+                String format = String.format(stringBuilder.toString(), Arrays.copyOf(objArr, objArr.length));
+                text = format;
+                return;
+            }
+            String localeText = parsedDate.toLocaleString();
+            this.text = localeText;
+            return;
+        } catch (ParseException e) {
+            this.text = date;
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package th.lanvifen.unliminet.my.widget;
+
+import android.view.View;
+
+class ApplyClickListener implements View.OnClickListener {
+    final ApplyActivity activity;
+
+    /**
+     * Forwards apply clicks to dialCall, which starts the call and closes the screen.
+     */
+    ApplyClickListener(ApplyActivity context) {
+        this.activity = context;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.dialCall();
+    }
+
+}
