@@ -1,11 +1,13 @@
 package app.promotion;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class FavoriteEvent {
    public static final FavoriteEvent.FavoriteEventCompanion companion;
    private static String favoriteEvent;
 
    static {
-      companion = new FavoriteEvent.FavoriteEventCompanion((d.c.b.b_2)null);
+      companion = new FavoriteEvent.FavoriteEventCompanion((DefaultConstructorMarker)null);
       // The static getter and the companion both return this one value, so every caller shares the
       // same "favoriteChanged" string.
       favoriteEvent = "favoriteChanged";
@@ -19,7 +21,7 @@ public final class FavoriteEvent {
       private FavoriteEventCompanion() {
       }
 
-      public FavoriteEventCompanion(d.c.b.b_2 marker) {
+      public FavoriteEventCompanion(DefaultConstructorMarker marker) {
          this();
       }
 

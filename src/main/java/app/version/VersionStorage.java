@@ -4,10 +4,10 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import d.a.g;
-import d.c.b.b_2;
-import d.c.b.d_2;
 import d.g.e_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -137,7 +137,7 @@ public final class VersionStorage
         // A null version gives an empty list, which compares 0 against any version.
         if (version == null)
         {
-            return g.b(list);
+            return CollectionsKt.toList(list);
         }
 
         for (String s : (List<String>) e_2.a(version, new String[]{"."}, false, 0, 6, null))
@@ -148,7 +148,7 @@ public final class VersionStorage
             list.add(i);
         }
 
-        return g.b(list);
+        return CollectionsKt.toList(list);
     }
 
     /**
@@ -165,7 +165,7 @@ public final class VersionStorage
             return;
         }
         // With nothing stored yet, the stored name defaults to the running app version.
-        if (d_2.a((Object) version, (Object) prefs.getString(KEY_NAME, currentVersion)))
+        if (Intrinsics.areEqual((Object) version, (Object) prefs.getString(KEY_NAME, currentVersion)))
         {
             logMessage("Same version: " + version.length());
             saveLastUpdate();
@@ -205,7 +205,7 @@ public final class VersionStorage
         return diffInHour >= delayHours;
     }
 
-    public static final Companion COMPANION = new Companion((b_2) null);
+    public static final Companion COMPANION = new Companion((DefaultConstructorMarker) null);
 
     public static final class Companion
     {
@@ -216,7 +216,7 @@ public final class VersionStorage
         /**
          * The argument is ignored and only selects this public constructor.
          */
-        public Companion(b_2 marker)
+        public Companion(DefaultConstructorMarker marker)
         {
             this();
         }

@@ -3,6 +3,8 @@ package th.lanvifen.unliminet.my;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
@@ -12,7 +14,7 @@ import java.util.List;
  * Maps each data-binding layout, and the resource folder it was inflated from, to its binding
  * class.
  */
-public class AppDataBinderMapper extends androidx.databinding.c_2 {
+public class AppDataBinderMapper extends DataBinderMapper {
 
     /**
      * Keys are layout resource ids and values are 1 to 7 for the switch below; the capacity of 7
@@ -31,7 +33,7 @@ public class AppDataBinderMapper extends androidx.databinding.c_2 {
     }
 
     @Override
-    public ViewDataBinding a(androidx.databinding.e_2 bindingComponent, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         int localizedLayoutId = layoutIdLookup.get(layoutId);
         // SparseIntArray.get returns 0 for an unknown id, so unmapped layouts fall through to the
         // null return.
@@ -107,7 +109,7 @@ public class AppDataBinderMapper extends androidx.databinding.c_2 {
      * every input.
      */
     @Override
-    public ViewDataBinding a(androidx.databinding.e_2 bindingComponent, View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
         if(views == null || views.length == 0) {
             return null;
         }
@@ -122,10 +124,10 @@ public class AppDataBinderMapper extends androidx.databinding.c_2 {
     }
 
     @Override
-    public List<androidx.databinding.c_2> a() {
+    public List<DataBinderMapper> collectDependencies() {
         // Holds exactly one mapper.
-        List<androidx.databinding.c_2> result = new ArrayList<androidx.databinding.c_2>(1);
-        result.add(new androidx.databinding.a.a.a_2());
+        List<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
+        result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         return result;
     }
 }

@@ -1,6 +1,8 @@
 package th.lanvifen.unliminet.my;
 
-public class BaseListFragment extends b.f.a.h {
+import androidx.fragment.app.Fragment;
+
+public class BaseListFragment extends Fragment {
     private final String tag;
 
     public BaseListFragment() {
@@ -8,8 +10,8 @@ public class BaseListFragment extends b.f.a.h {
     }
 
     @Override
-    public void L() {
-        super.L();
+    public void onResume() {
+        super.onResume();
 
         loadData();
     }

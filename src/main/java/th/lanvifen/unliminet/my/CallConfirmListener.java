@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
+import androidx.core.content.ContextCompat;
+
 import th.lanvifen.unliminet.my.util.PhoneUri;
 
 class CallConfirmListener implements DialogInterface.OnClickListener
@@ -23,7 +25,7 @@ class CallConfirmListener implements DialogInterface.OnClickListener
 	{
         // On API 23 and up, a missing CALL_PHONE grant stops here without placing the call, so the
         // user must confirm again after granting.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && b.d.a.b_2.a(activity,
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ContextCompat.checkSelfPermission(activity,
                 Manifest.permission.CALL_PHONE)
                 != PackageManager.PERMISSION_GRANTED)
         {
@@ -42,6 +44,6 @@ class CallConfirmListener implements DialogInterface.OnClickListener
         activity.startActivity(intent);
 
         // Logged only after the call intent has been started.
-        activity.logEvent("Charge Service", "Subscribe", phoneNumber);
+        activity.onTrackEvent("Charge Service", "Subscribe", phoneNumber);
 	}
 }

@@ -7,6 +7,8 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+
 import th.lanvifen.unliminet.my.util.PhoneUri;
 
 /**
@@ -24,22 +26,22 @@ class CallConfirmListener2 implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Every later step uses d(), so a null result ends the click with nothing done.
-        if (fragment.d() == null) {
+        // Every later step uses getActivity(), so a null result ends the click with nothing done.
+        if (fragment.getActivity() == null) {
             return;
         }
         // On API 23 and up, a missing CALL_PHONE permission gives a toast and a permission
         // request. The call is not placed, so the user must confirm again after granting.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            int result = b.d.a.b_2.a(fragment.d(), Manifest.permission.CALL_PHONE);
+            int result = ContextCompat.checkSelfPermission(fragment.getActivity(), Manifest.permission.CALL_PHONE);
             if (result != PackageManager.PERMISSION_GRANTED) {
-                Toast.makeText(fragment.d(), fragment.a(R.string.sorry_no_permission), Toast.LENGTH_LONG).show();
-                fragment.a(new String[]{Manifest.permission.CALL_PHONE}, 0);
+                Toast.makeText(fragment.getActivity(), fragment.getString(R.string.sorry_no_permission), Toast.LENGTH_LONG).show();
+                fragment.requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 0);
                 return;
             }
         }
-        PhoneUri phoneUri = new PhoneUri(fragment.d());
+        PhoneUri phoneUri = new PhoneUri(fragment.getActivity());
         Intent intent = new Intent(Intent.ACTION_CALL, phoneUri.toUri(number));
-        fragment.a(intent);
+        fragment.startActivity(intent);
     }
 }

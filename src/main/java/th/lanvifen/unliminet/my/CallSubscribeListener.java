@@ -23,22 +23,22 @@ class CallSubscribeListener implements DialogInterface.OnClickListener {
             activity.requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 1104);
         } else {
             try {
-                final Intent intent = new Intent(Intent.ACTION_CALL, activity.offer.getCallUri());
+                final Intent intent = new Intent(Intent.ACTION_CALL, activity.offer.getIconUri());
                 activity.startActivity(intent);
                 activity.logEvent("Product", "Subscribe", activity.offer.getCode(), 1);
             } catch (SecurityException ignored) {
                 activity.showToast(R.string.cannot_make_call);
             }
 
-            int category = activity.offer.getCategory();
+            int category = activity.offer.getTitleRes();
 
-            final long value = activity.offer.getValue();
+            final long value = (long) activity.offer.getPrice();
             // Only internet and social offers log income, and social offers use their own title
             // resource as the label.
             if (category == R.string.internet) {
                 activity.logEvent("Income", activity.getString(category), activity.offer.getCode(), value);
             } else if (category == R.string.social) {
-                category = activity.offer.getSocialTitle();
+                category = activity.offer.getNameRes();
                 activity.logEvent("Income", activity.getString(category), activity.offer.getCode(), value);
             }
 

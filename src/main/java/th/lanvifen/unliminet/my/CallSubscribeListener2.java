@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
+import androidx.core.content.ContextCompat;
+
 import th.lanvifen.unliminet.my.util.PhoneUri;
 
 class CallSubscribeListener2 implements DialogInterface.OnClickListener {
@@ -22,7 +24,7 @@ class CallSubscribeListener2 implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Runtime permission checks apply only from API 23. Below that the call goes straight
         // ahead.
-        if (Build.VERSION.SDK_INT >= 23 && b.d.a.b_2.a(activity, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT >= 23 && ContextCompat.checkSelfPermission(activity, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
             activity.showToast(activity.getString(R.string.sorry_no_permission));
             activity.trackEvent("Product", "No permission", phoneNumber, 1L);
             // No call is placed in this branch, so after granting, the user must tap again to
@@ -33,7 +35,7 @@ class CallSubscribeListener2 implements DialogInterface.OnClickListener {
             // ACTION_CALL dials without the dialer, which is why CALL_PHONE is needed.
             Intent intent = new Intent(Intent.ACTION_CALL, phoneUri.toUri(phoneNumber));
             activity.startActivity(intent);
-            activity.trackEvent("Free Service", "Subscribe", phoneNumber);
+            activity.onTrackEvent("Free Service", "Subscribe", phoneNumber);
         }
     }
 }

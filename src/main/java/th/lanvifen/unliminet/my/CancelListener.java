@@ -16,6 +16,6 @@ class CancelListener implements DialogInterface.OnClickListener
 	public void onClick(DialogInterface dialog, int which)
 	{
 		// Only records the cancellation. The dialog button closes the dialog on its own.
-		activity.logEvent("Charge Service", "Cancel", phoneNumber);
+		activity.onTrackEvent("Charge Service", "Cancel", phoneNumber);
 	}
 }

@@ -15,6 +15,6 @@ class CancelSubscribeListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // This only records the cancel event. Nothing is dialed and no service state changes.
-        activity.trackEvent("Free Service", "Cancel", phoneNumber);
+        activity.onTrackEvent("Free Service", "Cancel", phoneNumber);
     }
 }

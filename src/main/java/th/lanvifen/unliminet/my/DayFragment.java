@@ -10,15 +10,22 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 
 import java.util.HashMap;
 
 import app.promotion.FavoriteEvent;
 import app.promotion.ListViewHeights;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import th.lanvifen.unliminet.my.model.Packet;
 import th.lanvifen.unliminet.my.util.PacketRepository;
 
@@ -27,12 +34,12 @@ import th.lanvifen.unliminet.my.util.PacketRepository;
  * is tapped.
  */
 public final class DayFragment extends BaseListFragment implements AdapterView.OnItemClickListener {
-    private c.a.a.a.b.h tracker;
+    private Tracker tracker;
     private FirebaseAnalytics analytics;
     private DayPacketAdapter internetAdapter;
-    private c.a.c.r packages;
+    private JsonArray packages;
 
-    private final c.a.c.p gson = new c.a.c.p();
+    private final Gson gson = new Gson();
     private final FavoriteReceiver favoriteReceiver;
 
     public static final Companion companion = new Companion(null);
@@ -47,73 +54,73 @@ public final class DayFragment extends BaseListFragment implements AdapterView.O
      * has run.
      */
     private final void trackEventWithValue(final String category, final String action, final String label, final long value) {
-        c.a.a.a.b.h currentTracker = tracker;
+        Tracker currentTracker = tracker;
         if (currentTracker != null) {
-            c.a.a.a.b.d_2 builder = new c.a.a.a.b.d_2();
-            builder.b(category);
-            builder.a(action);
-            builder.c(label);
-            builder.a(value);
-            currentTracker.a(builder.a());
+            HitBuilders.EventBuilder builder = new HitBuilders.EventBuilder();
+            builder.setCategory(category);
+            builder.setAction(action);
+            builder.setLabel(label);
+            builder.setValue(value);
+            currentTracker.send(builder.build());
         }
     }
 
     private final void initAnalytics() {
-        tracker = c.a.a.a.b.c_2.a(d()).b("UA-00000000-0");
+        tracker = GoogleAnalytics.getInstance(getActivity()).newTracker("UA-00000000-0");
 
-        Activity activity = d();
+        Activity activity = getActivity();
         // A missing activity ends here with a NullPointerException, so analytics is never set.
         if (activity == null) {
-            d.c.b.d_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
-        d.c.b.d_2.a(activity, "activity!!");
+        Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
         analytics = FirebaseAnalytics.getInstance(activity.getBaseContext());
     }
 
     @Override
-    public void L() {
-        super.L();
+    public void onResume() {
+        super.onResume();
 
         loadData();
     }
 
     @Override
-    public void M() {
-        super.M();
+    public void onDetach() {
+        super.onDetach();
 
-        // Pairs with the registration in a(Activity), and is skipped when d() is null.
-        b.f.a.j fragmentActivity = d();
+        // Pairs with the registration in onAttach(Activity), and is skipped when getActivity() is null.
+        FragmentActivity fragmentActivity = getActivity();
         if (fragmentActivity != null) {
             LocalBroadcastManager.getInstance(fragmentActivity).unregisterReceiver(favoriteReceiver);
         }
     }
 
     @Override
-    public View a(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
-        d.c.b.d_2.b(layoutInflater, "inflater");
+    public View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
+        Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
 
         final View view = layoutInflater.inflate(R.layout.day_fragment, viewGroup, false);
 
-        b.f.a.j fragmentActivity = d();
+        FragmentActivity fragmentActivity = getActivity();
         if (fragmentActivity != null) {
-            Bundle arguments = i();
+            Bundle arguments = getArguments();
             // day stays null when no arguments were given, and that null is passed to filterByDay.
             String day = null;
             if (arguments != null) {
                 day = arguments.getString("day");
             }
 
-            d.c.b.d_2.a(fragmentActivity, "it");
+            Intrinsics.checkExpressionValueIsNotNull(fragmentActivity, "it");
             packages = new PacketRepository(fragmentActivity).filterByDay(day);
             if (packages == null) {
-                d.c.b.d_2.b("packages");
+                Intrinsics.throwUninitializedPropertyAccessException("packages");
                 throw null;
             }
 
             log("packages size:" + packages.size() + " => " + packages);
 
-            // Created only when d() is non-null; a(View, Bundle) throws if it is still unset.
+            // Created only when getActivity() is non-null; onViewCreated throws if it is still unset.
             internetAdapter = new DayPacketAdapter(fragmentActivity, packages, false, day);
         }
 
@@ -122,8 +129,8 @@ public final class DayFragment extends BaseListFragment implements AdapterView.O
     }
 
     @Override
-    public void a(final Activity activity) {
-        super.a(activity);
+    public void onAttach(final Activity activity) {
+        super.onAttach(activity);
         if (activity != null) {
             LocalBroadcastManager.getInstance(activity).registerReceiver(favoriteReceiver, new IntentFilter(FavoriteEvent.companion.getFavoriteEvent()));
         }
@@ -131,14 +138,14 @@ public final class DayFragment extends BaseListFragment implements AdapterView.O
     }
 
     @Override
-    public void a(final View view, final Bundle bundle) {
-        d.c.b.d_2.b(view, "view");
-        super.a(view, bundle);
+    public void onViewCreated(final View view, final Bundle bundle) {
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        super.onViewCreated(view, bundle);
         ListView listInternet = (ListView) findCachedView(ViewIds.listInternet);
-        d.c.b.d_2.a(listInternet, "listInternet");
+        Intrinsics.checkExpressionValueIsNotNull(listInternet, "listInternet");
         DayPacketAdapter adapter = internetAdapter;
         if (adapter == null) {
-            d.c.b.d_2.b("internetAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("internetAdapter");
             throw null;
         }
 
@@ -146,12 +153,12 @@ public final class DayFragment extends BaseListFragment implements AdapterView.O
         // Runs after setAdapter, so the list already has its rows.
         ListViewHeights.measureListViewHeight((ListView) findCachedView(ViewIds.listInternet));
         listInternet = (ListView) findCachedView(ViewIds.listInternet);
-        d.c.b.d_2.a(listInternet, "listInternet");
+        Intrinsics.checkExpressionValueIsNotNull(listInternet, "listInternet");
         listInternet.setOnItemClickListener(this);
     }
 
     public void log(final String s) {
-        d.c.b.d_2.b(s, "s");
+        Intrinsics.checkParameterIsNotNull(s, "s");
     }
 
     @Override
@@ -175,7 +182,7 @@ public final class DayFragment extends BaseListFragment implements AdapterView.O
 
         View view = (View) viewCache.get(id);
         if (view == null) {
-            View rootView = z();
+            View rootView = getView();
             if (rootView == null) {
                 return null;
             }
@@ -191,23 +198,23 @@ public final class DayFragment extends BaseListFragment implements AdapterView.O
     public void onItemClick(AdapterView<?> parent, View view, int position, final long id) {
         DayPacketAdapter adapter = internetAdapter;
         if (adapter == null) {
-            d.c.b.d_2.b("internetAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("internetAdapter");
             throw null;
         }
 
         Packet packet = adapter.getItem(position);
         DayPacketAdapter seenAdapter = internetAdapter;
         if (seenAdapter == null) {
-            d.c.b.d_2.b("internetAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("internetAdapter");
             throw null;
         }
 
         // Marked as seen before DetailActivity opens.
         seenAdapter.markSeen(packet);
         this.log("onItemClick " + packet);
-        Intent intent = new Intent(d(), DetailActivity.class);
-        intent.putExtra("item", gson.a(packet));
-        a(intent);
+        Intent intent = new Intent(getActivity(), DetailActivity.class);
+        intent.putExtra("item", gson.toJson(packet));
+        startActivity(intent);
         this.trackEvent("Product", packet.getCode());
         Bundle bundle = new Bundle();
         bundle.putString("item_id", packet.getCode());

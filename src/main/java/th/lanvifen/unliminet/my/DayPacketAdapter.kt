@@ -15,7 +15,7 @@ class DayPacketAdapter(
     private val ctx: Context,
     list: JsonArray,
     private val enabled: Boolean,
-    serviceId: String
+    serviceId: String?
 ) : SimpleAdapter(ctx, null, 0, null, null) {
     private val items = ArrayList<Packet>()
     private val prefs = ctx.getSharedPreferences(ctx.packageName, Context.MODE_PRIVATE)

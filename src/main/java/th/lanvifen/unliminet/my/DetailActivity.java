@@ -12,9 +12,16 @@ import android.text.Html;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
+import com.google.android.gms.analytics.ecommerce.Product;
+import com.google.android.gms.analytics.ecommerce.ProductAction;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.gson.Gson;
 
 import app.promotion.CarrierInfo;
 import app.promotion.Initializable;
@@ -48,11 +55,11 @@ public class DetailActivity extends Activity implements Initializable {
      * next toggle opens them.
      */
     private int conditionIcon = R.drawable.condition_expand;
-    private c.a.a.a.b.h tracker;
+    private Tracker tracker;
     private CarrierInfo networkChecker;
     private FirebaseAnalytics analytics;
 
-    private void showToast(int message) {
+    void showToast(int message) {
         Toast.makeText(this, message, Toast.LENGTH_LONG).show();
     }
 
@@ -66,7 +73,7 @@ public class DetailActivity extends Activity implements Initializable {
      */
     final void startCall() {
         PhoneUri phoneNumber = new PhoneUri(this);
-        Intent intent = new Intent(Intent.ACTION_CALL, phoneNumber.toTelUri(packet.getCancel()));
+        Intent intent = new Intent(Intent.ACTION_CALL, phoneNumber.toUri(packet.getCancel()));
         try {
             startActivity(intent);
         } catch (SecurityException e) {
@@ -108,9 +115,9 @@ public class DetailActivity extends Activity implements Initializable {
 
     @Override
     public void initServices() {
-        tracker = c.a.a.a.b.c_2.a(this).b("UA-00000000-0");
-        tracker.f("Detail Screen");
-        tracker.a(new c.a.a.a.b.f().a());
+        tracker = GoogleAnalytics.getInstance(this).newTracker("UA-00000000-0");
+        tracker.setScreenName("Detail Screen");
+        tracker.send(new HitBuilders.ScreenViewBuilder().build());
         networkChecker = new CarrierInfo(this);
         // Carrier details are logged only when the network check passes.
         if (networkChecker.isNetworkValid()) {
@@ -125,13 +132,13 @@ public class DetailActivity extends Activity implements Initializable {
     }
 
     public void logEvent(String category, String action, String label, long value) {
-        c.a.a.a.b.h tracker = this.tracker;
-        c.a.a.a.b.d_2 hitBuilder = new c.a.a.a.b.d_2();
-        hitBuilder.b(category);
-        hitBuilder.a(action);
-        hitBuilder.c(label);
-        hitBuilder.a(value);
-        tracker.a(hitBuilder.a());
+        Tracker tracker = this.tracker;
+        HitBuilders.EventBuilder hitBuilder = new HitBuilders.EventBuilder();
+        hitBuilder.setCategory(category);
+        hitBuilder.setAction(action);
+        hitBuilder.setLabel(label);
+        hitBuilder.setValue(value);
+        tracker.send(hitBuilder.build());
     }
 
     public void confirmPromotion() {
@@ -180,7 +187,7 @@ public class DetailActivity extends Activity implements Initializable {
         new AlertDialog.Builder(this)
                 .setMessage(getString(R.string.confirm_autorenewal_cancellation, packet.getCancel()))
                 .setNegativeButton(android.R.string.cancel, null)
-                .setPositiveButton(android.R.string.ok, new CancelAutoRenewalListener(this))
+                .setPositiveButton(android.R.string.ok, new CallConfirmListener3(this))
                 .show();
     }
 
@@ -223,26 +230,26 @@ public class DetailActivity extends Activity implements Initializable {
         String transactionId = (offer.getName() + System.currentTimeMillis()).substring(0, 10);
         // generate product id from package type, number of days and name
         String productId = getString(offer.getTitleRes()) + offer.getDays() + "-" + offer.getName();
-        c.a.a.a.b.a.a_2 product  = new c.a.a.a.b.a.a_2();
-        product.c(offer.getName());
-        product.d(productId);
-        product.b(label);
-        product.a("my");
-        product.e(offer.getName());
-        product.a(offer.getPrice());
-        product.a(1);
-        c.a.a.a.b.a.b_2 transaction = new c.a.a.a.b.a.b_2("purchase");
-        transaction.b(transactionId);
-        transaction.a(label);
-        transaction.a(price);
+        Product product  = new Product();
+        product.setName(offer.getName());
+        product.setId(productId);
+        product.setCategory(label);
+        product.setBrand("my");
+        product.setVariant(offer.getName());
+        product.setPrice(offer.getPrice());
+        product.setQuantity(1);
+        ProductAction transaction = new ProductAction("purchase");
+        transaction.setTransactionId(transactionId);
+        transaction.setTransactionAffiliation(label);
+        transaction.setTransactionRevenue(price);
         // Passes 7% of the price, e.g. 7.0 for a price of 100.
-        transaction.c(price * 0.07);
-        transaction.b(0.0);
-        c.a.a.a.b.e_2<c.a.a.a.b.f> hitBuilder = new c.a.a.a.b.f();
-        hitBuilder.a(product);
-        hitBuilder.a(transaction);
-        tracker.a("&cu", "THB"); // Thai Baht
-        tracker.a(hitBuilder.a());
+        transaction.setTransactionTax(price * 0.07);
+        transaction.setTransactionShipping(0.0);
+        HitBuilders.HitBuilder<HitBuilders.ScreenViewBuilder> hitBuilder = new HitBuilders.ScreenViewBuilder();
+        hitBuilder.addProduct(product);
+        hitBuilder.setProductAction(transaction);
+        tracker.set("&cu", "THB"); // Thai Baht
+        tracker.send(hitBuilder.build());
 
         // firebase analytics
         Bundle params = new Bundle();
@@ -279,7 +286,7 @@ public class DetailActivity extends Activity implements Initializable {
             // The match is against the localized "unlimited" text, so it depends on the current
             // language.
             if (offer.getLabel().equals(getString(R.string.unlimited))) {
-                binding.priceTable.e().setVisibility(View.GONE);
+                binding.dataTable.getRoot().setVisibility(View.GONE);
             }
         }
         // The Wi-Fi logo stays visible only for Wi-Fi-only offers.
@@ -320,7 +327,7 @@ public class DetailActivity extends Activity implements Initializable {
 
         // parse json string to packet
         debugLog("Parse json " + jsonPackage);
-        packet = new c.a.c.p().a(jsonPackage, Packet.class);
+        packet = new Gson().fromJson(jsonPackage, Packet.class);
         // get day text
         dayText = packet.getDay() + getString(R.string.day);
         // One day, or zero or fewer, uses the singular text; 2 days and up use the plural. For
@@ -331,8 +338,8 @@ public class DetailActivity extends Activity implements Initializable {
         offer = new PacketInfo(this, packet.code, packet.type, packet.getData(), dayText, packet.getHigh(), price, packet.getPrice(), postpaid ? 1 : 0, "", "");
 
         // view data
-        binding.dataTable.price.setText(Html.fromHtml(String.format(getString(R.string.price_with_vat_detail), offer.formatPrice(), offer.formatPriceWithVat())));
-        binding.dataTable.day.setText(dayText);
+        binding.priceTable.price.setText(Html.fromHtml(String.format(getString(R.string.price_with_vat_detail), offer.formatPrice(), offer.formatPriceWithVat())));
+        binding.priceTable.day.setText(dayText);
         binding.code.setText(Html.fromHtml(String.format(getString(R.string.dial_code), offer.getCode())));
         binding.code.setOnClickListener(new ForwardClickListener(this));
 
@@ -343,14 +350,14 @@ public class DetailActivity extends Activity implements Initializable {
         String label = offer.getLabel();
         // Empty values show fallbacks: "unlimited" for the label, "maximum" for the data amount,
         // and "-" for the price label.
-        binding.priceTable.dataFullAmount.setText(label.length() < 1 ? getString(R.string.unlimited) : label);
+        binding.dataTable.dataFullAmount.setText(label.length() < 1 ? getString(R.string.unlimited) : label);
         String dataAmount = offer.getDataAmount();
-        binding.priceTable.highSpeed.setText(dataAmount.length() < 1 ? getString(R.string.maximum) : dataAmount);
+        binding.dataTable.highSpeed.setText(dataAmount.length() < 1 ? getString(R.string.maximum) : dataAmount);
         String priceLabel = offer.getPriceLabel();
         if (priceLabel.length() < 1)
-            binding.priceTable.lowSpeed.setText("-");
+            binding.dataTable.lowSpeed.setText("-");
         else
-            binding.priceTable.lowSpeed.setText(priceLabel);
+            binding.dataTable.lowSpeed.setText(priceLabel);
 
         // check time limit
         if (!packet.getTimelimit().isEmpty()) {
@@ -407,13 +414,13 @@ public class DetailActivity extends Activity implements Initializable {
         // it.
         switch (requestCode) {
             case 1104:
-                if (b.d.a.b_2.a(this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                     startCall();
                     return;
                 }
                 break;
             case 1103:
-                if (b.d.a.b_2.a(this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                     try {
                         startActivity(new Intent(Intent.ACTION_CALL, offer.getIconUri()));
                         // The subscribe event is logged only after the call actually starts.
@@ -425,7 +432,7 @@ public class DetailActivity extends Activity implements Initializable {
                 // fall through to show can't make a call message
                 break;
             case 1144:
-                if (b.d.a.b_2.a(this, Manifest.permission.WRITE_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
                     saveContact();
                     logEvent("Quick Action", "Apply", "Save");
                 } else {

@@ -23,20 +23,20 @@ class DialConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        if (fragment.d() == null) {
+        if (fragment.getActivity() == null) {
             return;
         }
         // Unlike CallConfirmListener2, a missing CALL_PHONE permission is not requested here. The
         // user only sees the toast.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            int callPhone = fragment.d().checkSelfPermission(Manifest.permission.CALL_PHONE);
+            int callPhone = fragment.getActivity().checkSelfPermission(Manifest.permission.CALL_PHONE);
             if (callPhone != PackageManager.PERMISSION_GRANTED) {
-                Toast.makeText(fragment.d(), fragment.a(R.string.sorry_no_permission), Toast.LENGTH_LONG).show();
+                Toast.makeText(fragment.getActivity(), fragment.getString(R.string.sorry_no_permission), Toast.LENGTH_LONG).show();
                 return;
             }
         }
-        PhoneUri phoneUri = new PhoneUri(fragment.d());
+        PhoneUri phoneUri = new PhoneUri(fragment.getActivity());
         Intent intent = new Intent(Intent.ACTION_CALL, phoneUri.toUri(number));
-        fragment.a(intent);
+        fragment.startActivity(intent);
     }
 }

@@ -4,6 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Receives the favorite-change broadcasts that DayFragment registers for, and only passes each
  * intent to log.
@@ -17,8 +19,8 @@ public final class FavoriteReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        d.c.b.d_2.b(context, "context");
-        d.c.b.d_2.b(intent, "intent");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(intent, "intent");
         this.fragment.log("favoriteChangedReceiver " + intent);
     }
 }

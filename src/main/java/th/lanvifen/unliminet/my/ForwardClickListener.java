@@ -12,6 +12,6 @@ class ForwardClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Anchors the action menu at whichever view was clicked.
-        activity.actionMenu.showAt(view);
+        activity.actionMenu.show(view);
     }
 }

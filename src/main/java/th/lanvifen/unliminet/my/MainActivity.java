@@ -17,12 +17,20 @@ import android.view.MenuItem;
 import android.widget.TabHost;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import app.promotion.LanguageSettings;
 import app.promotion.PhoneNumber;
 import app.promotion.PromoItem;
 import app.promotion.PromoListener;
+
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
@@ -31,16 +39,16 @@ import java.util.concurrent.TimeUnit;
  * Hosts four tabs: the 1-day, 7-day and 31-day lists, then the service list. Also handles
  * prepaid/postpaid switching, contact picking and the call and transfer confirmations.
  */
-public class MainActivity extends b.f.a.j implements EmptyMarker, ServiceFragment.Callback, PromoListener {
+public class MainActivity extends FragmentActivity implements EmptyMarker, ServiceFragment.Callback, PromoListener {
     private TabPagerManager tabPager;
     private boolean postpaid;
     SharedPreferences prefs;
     private PackageInfo packageInfo;
-    private c.a.b.a.a_2 remoteConfig;
-    c.a.a.a.b.h tracker;
+    private FirebaseRemoteConfig remoteConfig;
+    Tracker tracker;
 
     public MainActivity() {
-        remoteConfig = c.a.b.a.a_2.b();
+        remoteConfig = FirebaseRemoteConfig.getInstance();
     }
 
     @Override
@@ -103,17 +111,17 @@ public class MainActivity extends b.f.a.j implements EmptyMarker, ServiceFragmen
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        c.a.b.a.e_2.a_2 builder = new c.a.b.a.e_2.a_2();
-        builder.a(false);
-        remoteConfig.a(builder.a());
+        FirebaseRemoteConfigSettings.Builder builder = new FirebaseRemoteConfigSettings.Builder();
+        builder.setDeveloperModeEnabled(false);
+        remoteConfig.setConfigSettings(builder.build());
         // "log_message" is read back at the end of onCreate.
         HashMap<String, Object> defaults = new HashMap<>();
         defaults.put("log_message", "berm");
         defaults.put("show_about_menu", false);
-        remoteConfig.a(defaults);
-        remoteConfig.a();
+        remoteConfig.setDefaults(defaults);
+        remoteConfig.activateFetched();
         // 12 hours is passed as 43200 seconds.
-        remoteConfig.a(TimeUnit.HOURS.toSeconds(12));
+        remoteConfig.fetch(TimeUnit.HOURS.toSeconds(12));
 
         // Runs before setContentView and the tab titles, so whatever it sets is already in place
         // when they are built.
@@ -146,7 +154,7 @@ public class MainActivity extends b.f.a.j implements EmptyMarker, ServiceFragmen
 
         try {
             packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
-            if (remoteConfig.a("show_full_version")) {
+            if (remoteConfig.getBoolean("show_full_version")) {
                 setTitle(getString(R.string.app_name) + getString(R.string.app_brand) + " " + packageInfo.versionName);
             } else {
                 setTitle(getString(R.string.app_name) + getString(R.string.app_brand));
@@ -165,7 +173,7 @@ public class MainActivity extends b.f.a.j implements EmptyMarker, ServiceFragmen
         if (savedInstanceState != null) {
             log("onCreate " + savedInstanceState);
         }
-        String logMessage = remoteConfig.b("log_message");
+        String logMessage = remoteConfig.getString("log_message");
         log("hello " + logMessage);
     }
 
@@ -196,12 +204,12 @@ public class MainActivity extends b.f.a.j implements EmptyMarker, ServiceFragmen
     }
 
     public void trackEvent(String category, String action, String label, long value) {
-        c.a.a.a.b.d_2 builder = new c.a.a.a.b.d_2();
-        builder.b(category);
-        builder.a(action);
-        builder.c(label);
-        builder.a(value);
-        tracker.a(builder.a());
+        HitBuilders.EventBuilder builder = new HitBuilders.EventBuilder();
+        builder.setCategory(category);
+        builder.setAction(action);
+        builder.setLabel(label);
+        builder.setValue(value);
+        tracker.send(builder.build());
     }
 
     @Override
@@ -215,7 +223,7 @@ public class MainActivity extends b.f.a.j implements EmptyMarker, ServiceFragmen
         // resumes the pick, so the user has to choose the service again.
         saveCallService(service);
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            int result = b.d.a.b_2.a(this, Manifest.permission.READ_CONTACTS);
+            int result = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS);
             if (result != PackageManager.PERMISSION_GRANTED) {
                 showToast(getString(R.string.cannot_get_contact));
                 requestPermissions(new String[]{Manifest.permission.READ_CONTACTS}, 0);
@@ -255,7 +263,7 @@ public class MainActivity extends b.f.a.j implements EmptyMarker, ServiceFragmen
     }
 
     public void initTracker() {
-        tracker = c.a.a.a.b.c_2.a(this).b("UA-00000000-0");
+        tracker = GoogleAnalytics.getInstance(this).newTracker("UA-00000000-0");
     }
 
     @Override

@@ -12,6 +12,6 @@ class PostpaidCancelListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, final int which) {
         // Only logs the cancellation; the postpaid preferences stay unchanged.
-        activity.trackEvent("Postpaid", "Confirmation", "Cancel");
+        activity.onTrackEvent("Postpaid", "Confirmation", "Cancel");
     }
 }

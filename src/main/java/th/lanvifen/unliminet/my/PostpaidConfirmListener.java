@@ -16,6 +16,6 @@ class PostpaidConfirmListener implements DialogInterface.OnClickListener {
         activity.prefs.edit().putBoolean("postpaid_alert", true).putBoolean("postpaid", true).apply();
         activity.recreateActivity();
 
-        activity.trackEvent("Postpaid", "Confirmation", "Apply");
+        activity.onTrackEvent("Postpaid", "Confirmation", "Apply");
     }
 }

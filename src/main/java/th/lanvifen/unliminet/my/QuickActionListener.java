@@ -46,7 +46,7 @@ class QuickActionListener implements BasePopup.ItemClickListener {
         intent.setType("vnd.android.cursor.dir/contact");
         intent.putExtra(ContactsContract.Intents.Insert.NAME, fragment.selectedService.getName());
         intent.putExtra(ContactsContract.Intents.Insert.PHONE, fragment.selectedService.getCode());
-        fragment.a(intent);
+        fragment.startActivity(intent);
     }
 
     private void shareContact() {
@@ -57,6 +57,6 @@ class QuickActionListener implements BasePopup.ItemClickListener {
                 fragment.selectedService.getName() + ": " + fragment.selectedService.getCode()
                         + "\n\nhttps://play.google.com/store/apps/details?id=th.lanvifen.unliminet.my");
         share.setType("text/*");
-        fragment.a(Intent.createChooser(share, fragment.a(R.string.share_via)));
+        fragment.startActivity(Intent.createChooser(share, fragment.getString(R.string.share_via)));
     }
 }

@@ -27,7 +27,7 @@ class ReportEmailListener implements DialogInterface.OnClickListener {
 
         // Fields sit between "||" separators in small grey text, followed by two non-breaking
         // spaces where the user's message starts.
-        return "<small><font color=\"#BFBFBF\">|| " + activity.offer.getCode() + " || Price: " + activity.offer.getPrice() + " || Day: " + activity.dayText + " || Data: " + activity.offer.getData() + " || Max: " + activity.offer.getMax() + " || Min: " + activity.offer.getMin() + " || Unliminet: " + versionName + " || OS: " + Build.VERSION.RELEASE + " || Device: " + Build.MODEL + " ||</font></small><br><br>&nbsp;&nbsp;";
+        return "<small><font color=\"#BFBFBF\">|| " + activity.offer.getCode() + " || Price: " + activity.offer.getPrice() + " || Day: " + activity.dayText + " || Data: " + activity.offer.getLabel() + " || Max: " + activity.offer.getDataAmount() + " || Min: " + activity.offer.getPriceLabel() + " || Unliminet: " + versionName + " || OS: " + Build.VERSION.RELEASE + " || Device: " + Build.MODEL + " ||</font></small><br><br>&nbsp;&nbsp;";
     }
 
     private String buildMailtoUri() {

@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 
+import androidx.fragment.app.Fragment;
+
 import app.promotion.ListViewHeights;
 import app.promotion.PromoItem;
 import app.quickaction.ActionItem;
@@ -22,7 +24,7 @@ import th.lanvifen.unliminet.my.binding.ServiceBinding;
  * Service tab. It shows a free list and a charge list, each built from a paired code array and
  * name array. A tap confirms and dials a code, and a long press offers share or save.
  */
-public class ServiceFragment extends b.f.a.h {
+public class ServiceFragment extends Fragment {
     private ServiceBinding binding;
     private QuickAction quickActions;
     Callback callback;
@@ -40,15 +42,15 @@ public class ServiceFragment extends b.f.a.h {
     }
 
     @Override
-    public void M() {
-        super.M();
+    public void onDetach() {
+        super.onDetach();
         callback = null;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = ServiceBinding.inflate(inflater, container, false);
-        ArrayAdapter<PromoItem> freeAdapter = new ChoiceAdapter(d(),
+        ArrayAdapter<PromoItem> freeAdapter = new ChoiceAdapter(getActivity(),
                 th.lanvifen.unliminet.my.R.layout.service_item,
                 th.lanvifen.unliminet.my.R.array.free_service_code,
                 th.lanvifen.unliminet.my.R.array.free_service_name);
@@ -57,7 +59,7 @@ public class ServiceFragment extends b.f.a.h {
         binding.listFree.setOnItemLongClickListener(new ItemLongClickListener(this));
         ListViewHeights.measureListViewHeight(binding.listFree);
 
-        ArrayAdapter<PromoItem> chargeAdapter = new ChoiceAdapter(d(),
+        ArrayAdapter<PromoItem> chargeAdapter = new ChoiceAdapter(getActivity(),
                 th.lanvifen.unliminet.my.R.layout.service_item,
                 th.lanvifen.unliminet.my.R.array.charge_service_code,
                 th.lanvifen.unliminet.my.R.array.charge_service_name);
@@ -76,23 +78,23 @@ public class ServiceFragment extends b.f.a.h {
         setupQuickActions();
         setupLinks();
 
-        return binding.e();
+        return binding.getRoot();
     }
 
     private void setupQuickActions() {
-        if (d() == null) {
+        if (getActivity() == null) {
             return;
         }
         ActionItem share = new ActionItem();
-        share.setTitle(a(th.lanvifen.unliminet.my.R.string.quick_code_share));
-        share.setIcon(u().getDrawable(android.R.drawable.ic_menu_share));
+        share.setTitle(getString(th.lanvifen.unliminet.my.R.string.quick_code_share));
+        share.setIcon(getResources().getDrawable(android.R.drawable.ic_menu_share));
         ActionItem save = new ActionItem();
-        save.setTitle(a(th.lanvifen.unliminet.my.R.string.quick_code_save));
-        save.setIcon(u().getDrawable(android.R.drawable.ic_menu_save));
-        quickActions = new QuickAction(d());
+        save.setTitle(getString(th.lanvifen.unliminet.my.R.string.quick_code_save));
+        save.setIcon(getResources().getDrawable(android.R.drawable.ic_menu_save));
+        quickActions = new QuickAction(getActivity());
         quickActions.addActionItem(share);
         quickActions.addActionItem(save);
-        quickActions.setItemClickListener(new QuickActionListener(this));
+        quickActions.setItemListener(new QuickActionListener(this));
     }
 
     private void setupLinks() {
@@ -101,14 +103,14 @@ public class ServiceFragment extends b.f.a.h {
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // The host activity must implement Callback, or this cast throws ClassCastException.
         callback = (Callback) activity;
     }
 
     public void onFreeServiceClick(AdapterView<?> parent, int position) {
-        if (d() == null) {
+        if (getActivity() == null) {
             return;
         }
         PromoItem service = (PromoItem) parent.getAdapter().getItem(position);
@@ -116,13 +118,13 @@ public class ServiceFragment extends b.f.a.h {
         callback.onFreeServiceClicked(service);
 
         // The destination service opens NumberActivity under request 1118. The service is stored
-        // in preferences so that a(int, int, Intent) can load it again. The call-back service goes
+        // in preferences so that onActivityResult can load it again. The call-back service goes
         // to onServiceSelected, and every other code gets a plain confirmation.
-        if (code.equals(a(th.lanvifen.unliminet.my.R.string.call_destination_service))) {
-            Intent intent = new Intent(d(), NumberActivity.class);
-            a(intent, 1118);
-            ((MainActivity) d()).saveCallService(service);
-        } else if (code.equals(a(th.lanvifen.unliminet.my.R.string.call_back_service))) {
+        if (code.equals(getString(th.lanvifen.unliminet.my.R.string.call_destination_service))) {
+            Intent intent = new Intent(getActivity(), NumberActivity.class);
+            startActivityForResult(intent, 1118);
+            ((MainActivity) getActivity()).saveCallService(service);
+        } else if (code.equals(getString(th.lanvifen.unliminet.my.R.string.call_back_service))) {
             callback.onServiceSelected(service);
         } else {
             confirmService(service);
@@ -146,11 +148,11 @@ public class ServiceFragment extends b.f.a.h {
         callback.onChargeServiceClicked(service);
         // Balance transfer starts the contact pick, day giveaway shows the choice list, and any
         // other code gets a plain confirmation.
-        if (code.equals(a(th.lanvifen.unliminet.my.R.string.call_balance_transfer_service))) {
+        if (code.equals(getString(th.lanvifen.unliminet.my.R.string.call_balance_transfer_service))) {
             callback.onPickContact(service);
-        } else if (code.equals(a(th.lanvifen.unliminet.my.R.string.call_day_giveaway_service))) {
-            String[] items = u().getStringArray(th.lanvifen.unliminet.my.R.array.day_giveaway);
-            AlertDialog.Builder dialog = new AlertDialog.Builder(d()).setItems(items, new DayGiveawayClickListener(this, service));
+        } else if (code.equals(getString(th.lanvifen.unliminet.my.R.string.call_day_giveaway_service))) {
+            String[] items = getResources().getStringArray(th.lanvifen.unliminet.my.R.array.day_giveaway);
+            AlertDialog.Builder dialog = new AlertDialog.Builder(getActivity()).setItems(items, new DayGiveawayClickListener(this, service));
             dialog.show();
         } else {
             confirmService(service);
@@ -172,8 +174,8 @@ public class ServiceFragment extends b.f.a.h {
         String code2 = code + amount + "#";
         // The argument order, days then amount, must match the placeholders of
         // call_day_giveaway_confirm.
-        String prompt = String.format(a(th.lanvifen.unliminet.my.R.string.call_day_giveaway_confirm), days, amount);
-        AlertDialog.Builder dialog = new AlertDialog.Builder(d())
+        String prompt = String.format(getString(th.lanvifen.unliminet.my.R.string.call_day_giveaway_confirm), days, amount);
+        AlertDialog.Builder dialog = new AlertDialog.Builder(getActivity())
                 .setMessage(prompt).setTitle(service.getName())
                 .setNegativeButton(android.R.string.cancel, null)
                 .setPositiveButton(android.R.string.ok, new DialConfirmListener(this, code2));
@@ -186,17 +188,17 @@ public class ServiceFragment extends b.f.a.h {
 
     private void confirmService(PromoItem service) {
         String prompt;
-        AlertDialog.Builder dialog = new AlertDialog.Builder(d());
+        AlertDialog.Builder dialog = new AlertDialog.Builder(getActivity());
         String code = service.getCode();
         String uniCode = code;
         // Two codes have fixed prompts. Every other code goes into call_confirm as its format
         // argument.
-        if (code.equals(a(th.lanvifen.unliminet.my.R.string.call_5minutes_service))) {
-            prompt = a(th.lanvifen.unliminet.my.R.string.call_5minutes_confirm);
-        } else if (code.equals(a(th.lanvifen.unliminet.my.R.string.call_internet10mb_service))) {
-            prompt = a(th.lanvifen.unliminet.my.R.string.call_internet10mb_confirm);
+        if (code.equals(getString(th.lanvifen.unliminet.my.R.string.call_5minutes_service))) {
+            prompt = getString(th.lanvifen.unliminet.my.R.string.call_5minutes_confirm);
+        } else if (code.equals(getString(th.lanvifen.unliminet.my.R.string.call_internet10mb_service))) {
+            prompt = getString(th.lanvifen.unliminet.my.R.string.call_internet10mb_confirm);
         } else {
-            prompt = String.format(a(th.lanvifen.unliminet.my.R.string.call_confirm), uniCode);
+            prompt = String.format(getString(th.lanvifen.unliminet.my.R.string.call_confirm), uniCode);
         }
         dialog.setMessage(prompt).setTitle(service.getName())
                 .setNegativeButton(android.R.string.cancel, null)
@@ -206,17 +208,17 @@ public class ServiceFragment extends b.f.a.h {
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         PromoItem service;
         // Result 11 reruns onServiceSelected with the stored service. Result 18 appends the result
         // intent's action string and "#", so "*9*" and "0811111111" give "*9*0811111111#". Other
         // results do nothing.
         if (requestCode == 1118) {
             logInfo("PHONE_NUMBER_REQUEST " + resultCode);
-            if (d() == null) {
+            if (getActivity() == null) {
                 return;
             }
-            MainActivity activity = (MainActivity) d();
+            MainActivity activity = (MainActivity) getActivity();
             service = activity.loadCallService();
             if (service == null) {
                 logInfo("Lost callService");
@@ -230,7 +232,7 @@ public class ServiceFragment extends b.f.a.h {
                 }
             }
         } else {
-            super.a(requestCode, resultCode, data);
+            super.onActivityResult(requestCode, resultCode, data);
         }
     }
 }

@@ -12,26 +12,30 @@ import app.promotion.WidgetDatabase;
 import app.version.VersionLoader;
 import app.version.VersionStorage;
 
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
+
 /**
  * Splash screen: applies the saved language, shows the logo, starts background loading and hands
  * off to MainActivity after a fixed delay.
  */
 public class SplashActivity extends Activity implements EventTracker {
-    private c.a.a.a.b.h tracker;
+    private Tracker tracker;
 
     public void initTracker() {
-        tracker = c.a.a.a.b.c_2.a(this).b("UA-00000000-0");
-        tracker.f("Splash Screen");
-        tracker.a(new c.a.a.a.b.f().a());
+        tracker = GoogleAnalytics.getInstance(this).newTracker("UA-00000000-0");
+        tracker.setScreenName("Splash Screen");
+        tracker.send(new HitBuilders.ScreenViewBuilder().build());
     }
 
     public void trackEventWithValue(final String category, final String action, final String label, final long value) {
-        final c.a.a.a.b.d_2 builder = new c.a.a.a.b.d_2();
-        builder.b(category);
-        builder.a(action);
-        builder.c(label);
-        builder.a(value);
-        tracker.a(builder.a());
+        final HitBuilders.EventBuilder builder = new HitBuilders.EventBuilder();
+        builder.setCategory(category);
+        builder.setAction(action);
+        builder.setLabel(label);
+        builder.setValue(value);
+        tracker.send(builder.build());
     }
 
     @Override

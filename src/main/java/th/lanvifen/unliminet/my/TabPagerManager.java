@@ -5,6 +5,10 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TabHost;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import java.util.ArrayList;
@@ -17,7 +21,7 @@ import java.util.List;
  * ViewPager. It listens to changes in tabs and switches to the matching page
  * in the ViewPager whenever the selected tab changes, and the other way round.
  */
-public class TabPagerManager implements TabHost.OnTabChangeListener, ViewPager.f {
+public class TabPagerManager implements TabHost.OnTabChangeListener, ViewPager.OnPageChangeListener {
 
     /**
      * Stored per tab tag; holds the fragment class and its arguments.
@@ -50,29 +54,29 @@ public class TabPagerManager implements TabHost.OnTabChangeListener, ViewPager.f
         }
     }
 
-    static class TabPagerAdapter extends b.f.a.y {
+    static class TabPagerAdapter extends FragmentPagerAdapter {
 
-        private final List<b.f.a.h> fragments = new ArrayList<b.f.a.h>();
+        private final List<Fragment> fragments = new ArrayList<Fragment>();
 
-        public TabPagerAdapter(b.f.a.n fm) {
+        public TabPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         // page count
         @Override
-        public int a() {
+        public int getCount() {
             // Fixed at four no matter how many fragments were added. addTab must run four times
-            // before the pager asks for any page, or b() goes past the list.
+            // before the pager asks for any page, or getItem goes past the list.
             return 4;
         }
 
-        public void addFragment(b.f.a.h fragment) {
+        public void addFragment(Fragment fragment) {
             fragments.add(fragment);
         }
 
         // fragment for the given page
         @Override
-        public b.f.a.h b(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
     }
@@ -81,17 +85,17 @@ public class TabPagerManager implements TabHost.OnTabChangeListener, ViewPager.f
         void onTabSelected(int id); // index of selected tab
     }
 
-    private final b.f.a.j fragmentManager;
+    private final FragmentActivity fragmentManager;
     private final TabHost tabHost;
     private final ViewPager viewPager;
     private final TabPagerAdapter adapter;
     private final HashMap<String, TabInfo> tabs = new HashMap<String, TabInfo>();
     private TabSelectionListener tabSelectionListener;
 
-    public TabPagerManager(b.f.a.j fragmentManager, TabHost tabHost, ViewPager pager) {
+    public TabPagerManager(FragmentActivity fragmentManager, TabHost tabHost, ViewPager pager) {
         this.fragmentManager = fragmentManager;
         this.tabHost = tabHost;
-        this.adapter = new TabPagerAdapter(fragmentManager.c());
+        this.adapter = new TabPagerAdapter(fragmentManager.getSupportFragmentManager());
         this.viewPager = pager;
 
         pager.setOnPageChangeListener(this);
@@ -103,8 +107,13 @@ public class TabPagerManager implements TabHost.OnTabChangeListener, ViewPager.f
         return tabHost.getCurrentTab();
     }
 
+    /** Selects the tab at this index; onTabChanged then moves the pager to the same page. */
+    public void selectTab(int index) {
+        tabHost.setCurrentTab(index);
+    }
+
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     public void addTab(TabHost.TabSpec tabSpec, Class<?> cls, Bundle args) {
@@ -113,7 +122,7 @@ public class TabPagerManager implements TabHost.OnTabChangeListener, ViewPager.f
         // and page N stay the same screen.
         tabSpec.setContent(new EmptyTabContentFactory(this.fragmentManager));
         TabInfo info = new TabInfo(tabSpec.getTag(), cls, args);
-        b.f.a.h fragment = b.f.a.h.a(this.fragmentManager, info.tabClass.getName(), info.args);
+        Fragment fragment = Fragment.instantiate(this.fragmentManager, info.tabClass.getName(), info.args);
         this.adapter.addFragment(fragment);
         tabs.put(info.tag, info);
 
@@ -125,12 +134,12 @@ public class TabPagerManager implements TabHost.OnTabChangeListener, ViewPager.f
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     // a page was selected: select the matching tab
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         // Page and tab indexes are used interchangeably, which relies on the matching order kept
         // by addTab.
         tabHost.setCurrentTab(position);

@@ -1,5 +1,8 @@
 package th.lanvifen.unliminet.my;
 
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
+
 class TabSelectedListener implements TabPagerManager.TabSelectionListener {
     final MainActivity activity;
 
@@ -14,18 +17,18 @@ class TabSelectedListener implements TabPagerManager.TabSelectionListener {
             return;
         }
 
-        final c.a.a.a.b.h tracker;
+        final Tracker tracker;
         String page;
-        // Position 4 is the service tab, and every other position counts as a package screen.
-        if (position == 4) {
+        // Position 3, the last tab, is the service tab; every other position is a package screen.
+        if (position == 3) {
             tracker = activity.tracker;
             page = "Service Screen";
         } else {
             tracker = activity.tracker;
             page = "Package Screen";
         }
-        tracker.f(page);
-        activity.tracker.a(new c.a.a.a.b.f().a());
+        tracker.setScreenName(page);
+        activity.tracker.send(new HitBuilders.ScreenViewBuilder().build());
     }
 
 }

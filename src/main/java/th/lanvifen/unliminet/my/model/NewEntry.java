@@ -1,6 +1,6 @@
 package th.lanvifen.unliminet.my.model;
 
-import d.c.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds a code and the date it was opened. code has no default, so it must be set before getCode
@@ -14,7 +14,7 @@ public final class NewEntry {
     public String getCode() {
         // getCode never returns null; an unset code ends in an exception.
         if (code == null) {
-            d_2.b("code");
+            Intrinsics.throwUninitializedPropertyAccessException("code");
             throw null;
         }
         return code;
@@ -29,7 +29,7 @@ public final class NewEntry {
     }
 
     public void setCode(String code) {
-        d_2.b(code, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(code, "<set-?>");
         this.code = code;
     }
 
@@ -47,7 +47,7 @@ public final class NewEntry {
         if (code != null) {
             return stringBuilder.append(code).append(": ").append(this.openedDate).toString();
         }
-        d_2.b("code");
+        Intrinsics.throwUninitializedPropertyAccessException("code");
         throw null;
     }
 }

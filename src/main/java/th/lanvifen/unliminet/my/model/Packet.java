@@ -1,6 +1,6 @@
 package th.lanvifen.unliminet.my.model;
 
-import d.c.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A packet offer, filled from a JSON string in ApplyActivity and UpdateWidgetService. code and
@@ -43,7 +43,7 @@ public final class Packet {
         if (codeStr != null) {
             return codeStr;
         }
-        d_2.b("code");
+        Intrinsics.throwUninitializedPropertyAccessException("code");
         throw null;
     }
 
@@ -88,7 +88,7 @@ public final class Packet {
         if (typeStr != null) {
             return typeStr;
         }
-        d_2.b("type");
+        Intrinsics.throwUninitializedPropertyAccessException("type");
         throw null;
     }
 
@@ -101,22 +101,22 @@ public final class Packet {
     }
 
     public void setCall(String call) {
-        d_2.b(call, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(call, "<set-?>");
         this.call = call;
     }
 
     public void setCancel(String cancel) {
-        d_2.b(cancel, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(cancel, "<set-?>");
         this.cancel = cancel;
     }
 
     public void setCode(String code) {
-        d_2.b(code, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(code, "<set-?>");
         this.code = code;
     }
 
     public void setData(String data) {
-        d_2.b(data, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(data, "<set-?>");
         this.data = data;
     }
 
@@ -125,12 +125,12 @@ public final class Packet {
     }
 
     public void setHigh(String high) {
-        d_2.b(high, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(high, "<set-?>");
         this.high = high;
     }
 
     public void setLow(String low) {
-        d_2.b(low, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(low, "<set-?>");
         this.low = low;
     }
 
@@ -143,17 +143,17 @@ public final class Packet {
     }
 
     public void setSocial(String social) {
-        d_2.b(social, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(social, "<set-?>");
         this.social = social;
     }
 
     public void setTimelimit(String timelimit) {
-        d_2.b(timelimit, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(timelimit, "<set-?>");
         this.timelimit = timelimit;
     }
 
     public void setType(String type) {
-        d_2.b(type, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(type, "<set-?>");
         this.type = type;
     }
 
@@ -173,7 +173,7 @@ public final class Packet {
         if (codeStr != null) {
             return stringBuilder.append(codeStr).append(": ").append(this.high).append(' ').append(this.day).append(" day(s) ").append(this.price).append(" baht").toString();
         }
-        d_2.b("code");
+        Intrinsics.throwUninitializedPropertyAccessException("code");
         throw null;
     }
 }

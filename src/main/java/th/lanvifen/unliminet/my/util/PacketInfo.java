@@ -181,7 +181,7 @@ public class PacketInfo {
     }
 
     public Uri getIconUri(){
-        return phoneUri.buildUri(code);
+        return phoneUri.toUri(code);
     }
 
     public int getTitleRes() {

@@ -2,6 +2,8 @@ package th.lanvifen.unliminet.my.util;
 
 import android.content.Context;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -29,15 +31,15 @@ public final class PacketRepository {
     public PacketRepository(Context ctx) {
 
         // remote config
-        c.a.b.a.a_2 remoteConfig = c.a.b.a.a_2.b();
+        FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
         // The preferences file is named after the package, mode 0 is MODE_PRIVATE, and a missing
         // flag means prepaid.
         boolean isPostPaid = ctx.getSharedPreferences(ctx.getPackageName(), 0).getBoolean("postpaid", false);
         int resource = (isPostPaid) ? R.raw.my_postpaid_packages : R.raw.my_packages;
         RawJsonReader jsonText = new RawJsonReader(ctx, resource);
-        c.a.b.a.e_2.a_2 remoteConfigSettings = new c.a.b.a.e_2.a_2();
-        remoteConfigSettings.a(false);
-        remoteConfig.a(remoteConfigSettings.a());
+        FirebaseRemoteConfigSettings.Builder remoteConfigSettings = new FirebaseRemoteConfigSettings.Builder();
+        remoteConfigSettings.setDeveloperModeEnabled(false);
+        remoteConfig.setConfigSettings(remoteConfigSettings.build());
         HashMap defaults = new HashMap();
 
         // Only the key that is read back below gets a default; the other key is never read here.
@@ -49,22 +51,22 @@ public final class PacketRepository {
 
         log("got defaults " + defaults);
 
-        remoteConfig.a(defaults);
+        remoteConfig.setDefaults(defaults);
 
-        remoteConfig.a();
-        remoteConfig.a(TimeUnit.HOURS.toSeconds(12));
+        remoteConfig.activateFetched();
+        remoteConfig.fetch(TimeUnit.HOURS.toSeconds(12));
         log("check remotconfig " + remoteConfig);
 
         String json;
         JsonArray asJsonArray;
         if (isPostPaid) {
-            json = remoteConfig.b("postpaid");
+            json = remoteConfig.getString("postpaid");
             // getAsJsonArray throws IllegalStateException if the value is not a JSON array.
             JsonElement parsed = new JsonParser().parse(json);
             asJsonArray = parsed.getAsJsonArray();
             this.packets = asJsonArray;
         } else {
-            String prepaid = remoteConfig.b("prepaid");
+            String prepaid = remoteConfig.getString("prepaid");
             json = prepaid;
             JsonElement parsed = new JsonParser().parse(json);
             asJsonArray = parsed.getAsJsonArray();

@@ -10,9 +10,10 @@ import android.widget.Toast;
 
 import androidx.databinding.DataBindingUtil;
 
-import c.a.a.a.b.f;
-import c.a.a.a.b.h;
-import c.a.c.p;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
+import com.google.gson.Gson;
 
 import app.promotion.LanguageSettings;
 import app.promotion.TrackingScreen;
@@ -27,7 +28,7 @@ import th.lanvifen.unliminet.my.util.PacketRepository;
  * call.
  */
 public class ApplyActivity extends Activity implements TrackingScreen {
-    private h tracker;
+    private Tracker tracker;
     private PacketInfo details;
 
     private void log(String message) {
@@ -38,21 +39,21 @@ public class ApplyActivity extends Activity implements TrackingScreen {
     }
 
     public void initTracker() {
-        tracker = c.a.a.a.b.c_2.a(this).b("UA-00000000-0");
+        tracker = GoogleAnalytics.getInstance(this).newTracker("UA-00000000-0");
         // Set screen name.
-        tracker.f("Widget Subscriber Screen");
+        tracker.setScreenName("Widget Subscriber Screen");
         // Send a screen view.
-        tracker.a(new f().a());
+        tracker.send(new HitBuilders.ScreenViewBuilder().build());
     }
 
     public void trackEvent(String category, String action, String label, long value) {
-        h t = tracker;
-        c.a.a.a.b.d_2 builder = new c.a.a.a.b.d_2();
-        builder.b(category);
-        builder.a(action);
-        builder.c(label);
-        builder.a(value);
-        t.a(builder.a());
+        Tracker t = tracker;
+        HitBuilders.EventBuilder builder = new HitBuilders.EventBuilder();
+        builder.setCategory(category);
+        builder.setAction(action);
+        builder.setLabel(label);
+        builder.setValue(value);
+        t.send(builder.build());
     }
 
     /**
@@ -64,7 +65,7 @@ public class ApplyActivity extends Activity implements TrackingScreen {
         trackEvent("Product", "Subscribe", details.getCode(), 1);
 
         int res = details.getTitleRes();
-        long price = details.getPrice();
+        long price = (long) details.getPrice();
         switch (res) {
             case R.string.internet:
                 trackEvent("Income", getString(res), details.getCode(), price);
@@ -112,8 +113,8 @@ public class ApplyActivity extends Activity implements TrackingScreen {
             return;
         }
 
-        p gson = new p();
-        Packet parser = gson.a(jsonString, Packet.class);
+        Gson gson = new Gson();
+        Packet parser = gson.fromJson(jsonString, Packet.class);
         // Example: day 1 gives "1" plus the day string, and day 3 uses the days string. Zero or
         // negative values also take the singular form.
         String dayText = parser.getDay() + getString(R.string.day);

@@ -10,8 +10,9 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
-import c.a.a.a.b.f;
-import c.a.a.a.b.h;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 
 import app.promotion.LanguageSettings;
 import app.promotion.TrackingScreen;
@@ -25,7 +26,7 @@ import th.lanvifen.unliminet.my.SplashActivity;
  */
 public class ConfigurationActivity extends Activity implements TypeSelectFragment.TypeSelectListener, PackageListFragment.PackageSelectListener, TrackingScreen {
 
-    private h tracker;
+    private Tracker tracker;
     private int widgetId;
 
     private void log(String message) {
@@ -53,11 +54,11 @@ public class ConfigurationActivity extends Activity implements TypeSelectFragmen
     }
 
     public void initTracker() {
-        tracker = c.a.a.a.b.c_2.a(this).b("UA-00000000-0");
+        tracker = GoogleAnalytics.getInstance(this).newTracker("UA-00000000-0");
         // Set screen name.
-        tracker.f("Widget Configuration Screen");
+        tracker.setScreenName("Widget Configuration Screen");
         // Send a screen view.
-        tracker.a(new f().a());
+        tracker.send(new HitBuilders.ScreenViewBuilder().build());
     }
 
     @Override
@@ -82,13 +83,13 @@ public class ConfigurationActivity extends Activity implements TypeSelectFragmen
     }
 
     public void trackEvent(String category, String action, String label, long value) {
-        h t = tracker;
-        c.a.a.a.b.d_2 builder = new c.a.a.a.b.d_2();
-        builder.b(category);
-        builder.a(action);
-        builder.c(label);
-        builder.a(value);
-        t.a(builder.a());
+        Tracker t = tracker;
+        HitBuilders.EventBuilder builder = new HitBuilders.EventBuilder();
+        builder.setCategory(category);
+        builder.setAction(action);
+        builder.setLabel(label);
+        builder.setValue(value);
+        t.send(builder.build());
     }
 
     @Override

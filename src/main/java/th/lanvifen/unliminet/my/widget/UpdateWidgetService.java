@@ -9,7 +9,7 @@ import android.content.SharedPreferences;
 import android.os.IBinder;
 import android.widget.RemoteViews;
 
-import c.a.c.p;
+import com.google.gson.Gson;
 
 import app.promotion.WidgetDatabase;
 import th.lanvifen.unliminet.my.DetailActivity;
@@ -104,7 +104,7 @@ public class UpdateWidgetService extends Service {
             int[] appWidgetIds;
             int appWidgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID);
             PacketRepository repository = new PacketRepository(this);
-            p gson = new p();
+            Gson gson = new Gson();
             // A positive single id, from ConfigurationActivity, redraws just that widget.
             // Otherwise the id array from WidgetProvider is used. The single path skips codes of
             // four characters or fewer, while the loop skips only null.
@@ -113,7 +113,7 @@ public class UpdateWidgetService extends Service {
                 log("onStartCommand " + appWidgetId + ": " + code);
                 if (code != null && code.length() > 4) {
                     String jsonString = repository.findPacketByCode(code);
-                    Packet parser = gson.a(jsonString, Packet.class);
+                    Packet parser = gson.fromJson(jsonString, Packet.class);
 
                     widgetManager.updateAppWidget(appWidgetId, buildViews(parser));
                 }
@@ -126,7 +126,7 @@ public class UpdateWidgetService extends Service {
                         continue;
                     }
                     String jsonString = repository.findPacketByCode(code);
-                    Packet parser = gson.a(jsonString, Packet.class);
+                    Packet parser = gson.fromJson(jsonString, Packet.class);
 
                     widgetManager.updateAppWidget(id, buildViews(parser));
                 }

@@ -1,0 +1,7 @@
+package app.promotion;
+
+/**
+ * Marks a host that receives the service list's events.
+ */
+public interface PromoListener {
+}
