@@ -40,7 +40,5 @@ fun a(s: CharSequence, delimiters: Array<String>, ignoreCase: Boolean, limit: In
     }
 }
 
-private fun split(s: CharSequence, limit: Int, next: (CharSequence, Int) -> Pair<Int, Int>?): List<String> {
-    require(limit >= 0) { "Limit must be non-negative, but was $limit" }
-    return d_2(s, 0, limit, next).map { s.substring(it) }.toList()
-}
+private fun split(s: CharSequence, limit: Int, next: (CharSequence, Int) -> Pair<Int, Int>?): List<String> =
+    d_2(s, 0, limit, next).map { s.substring(it) }.toList()

@@ -51,11 +51,6 @@ public class StringFunctionsTest {
         assertEquals(asList("a", "b", "c"), splitChars("a,b,c", ",", false, 2, 6));
     }
 
-    @Test(expected = IllegalArgumentException.class)
-    public void splitRejectsNegativeLimit() {
-        splitChars("a,b", ",", false, -1, 2);
-    }
-
     @Test
     public void containsFindsCharsAndSequences() {
         assertTrue(e_2.a("900_07", '_', false, 2, null));

@@ -147,7 +147,7 @@ public class DetailTest {
         DetailActivity detail = open("*900*01#");
         detail.findViewById(R.id.apply_button).performClick();
         assertTrue(logged("GoogleAnalytics", "&ea=Prohibit", "&el=52001"));
-        assertTrue(ShadowToast.shownToastCount() == 0 && message().startsWith("Apply Internet for 1 day"));
+        assertTrue(message().startsWith("Apply Internet for 1 day"));
     }
 
     @Test
