@@ -17,7 +17,6 @@ class CallConfirmListener3 implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Without CALL_PHONE on Android 6.0+, this asks for the permission and makes no call.
-        // CallSubscribeListener also uses 1104, so both results arrive with the same code.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ContextCompat.checkSelfPermission(activity, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
             activity.requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 1104);
         } else {

@@ -17,10 +17,9 @@ class CallSubscribeListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int id) {
-        // Uses the same request code 1104 as CallConfirmListener3, and nothing is logged when the
-        // permission is missing.
+        // Without CALL_PHONE it asks under 1103; after the grant DetailActivity dials and logs.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ContextCompat.checkSelfPermission(activity, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-            activity.requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 1104);
+            activity.requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 1103);
         } else {
             try {
                 final Intent intent = new Intent(Intent.ACTION_CALL, activity.offer.getIconUri());

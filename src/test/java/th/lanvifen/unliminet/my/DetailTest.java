@@ -114,11 +114,17 @@ public class DetailTest {
     }
 
     @Test
-    public void applyWithoutCallPermissionAsksForItUnder1104() {
+    public void applyWithoutCallPermissionAsksUnder1103AndDialsThePacketCodeOnceGranted() {
         DetailActivity detail = open("*900*07#");
         detail.findViewById(R.id.apply_button).performClick();
         ok();
-        assertEquals(1104, shadowOf(detail).getLastRequestedPermission().requestCode);
+        assertEquals(1103, shadowOf(detail).getLastRequestedPermission().requestCode);
+        assertFalse(logged("GoogleAnalytics", "&ea=Subscribe"));
+        grant(Manifest.permission.CALL_PHONE);
+        detail.onRequestPermissionsResult(1103, new String[] {Manifest.permission.CALL_PHONE},
+                new int[] {PackageManager.PERMISSION_GRANTED});
+        assertEquals("tel:*900*07%23", dialled());
+        assertTrue(logged("GoogleAnalytics", "&ea=Subscribe", "&el=*900*07#"));
     }
 
     @Test
