@@ -68,7 +68,7 @@ public class WidgetTest {
         Activity setup = Robolectric.buildActivity(ConfigurationActivity.class, intent).setup().get();
         idle();
         ListView types = setup.findViewById(R.id.listView);
-        assertEquals(5, types.getAdapter().getCount());
+        assertEquals(1, types.getAdapter().getCount());
         types.performItemClick(null, 0, 0);
         idle();
 
