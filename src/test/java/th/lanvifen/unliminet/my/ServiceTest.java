@@ -23,6 +23,8 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.ContactsContract;
+import android.text.Spanned;
+import android.text.style.URLSpan;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -109,6 +111,14 @@ public class ServiceTest {
         assertEquals(main.getString(R.string.call_internet10mb_confirm), message());
         tap(charge, 2);
         assertEquals("Dial *180#?", message());
+
+        TextView checkUpdate = main.findViewById(R.id.check_update);
+        URLSpan[] links = ((Spanned) checkUpdate.getText()).getSpans(0, checkUpdate.length(), URLSpan.class);
+        assertEquals("Check for updates", checkUpdate.getText().toString());
+        links[0].onClick(checkUpdate);
+        Intent store = started();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("https://play.google.com/store/apps/details?id=th.lanvifen.unliminet.my", store.getDataString());
     }
 
     @Test
