@@ -15,25 +15,11 @@ public class DataBindingUtil {
     private DataBindingUtil() {
     }
 
-    /** Sets the activity's content to the layout and binds the view it added to android.R.id.content. */
+    /** Sets the activity's content to the layout and binds its root, the one child of android.R.id.content. */
     public static <T extends ViewDataBinding> T setContentView(Activity activity, int layoutId) {
         activity.setContentView(layoutId);
         ViewGroup content = activity.findViewById(android.R.id.content);
-        int count = content.getChildCount();
-        if (count == 0) {
-            return null;
-        }
-        if (count == 1) {
-            return bind(getDefaultComponent(), content.getChildAt(0), layoutId);
-        }
-        // A <merge> layout adds several views at once.
-        View[] views = new View[count];
-        for (int i = 0; i < count; i++) {
-            views[i] = content.getChildAt(i);
-        }
-        @SuppressWarnings("unchecked")
-        T binding = (T) MAPPER.getDataBinder(getDefaultComponent(), views, layoutId);
-        return binding;
+        return bind(getDefaultComponent(), content.getChildAt(0), layoutId);
     }
 
     /** There is no way to set a default component, so it is always null. */

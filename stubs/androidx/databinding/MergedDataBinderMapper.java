@@ -5,22 +5,17 @@ package androidx.databinding;
 import android.view.View;
 
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 public class MergedDataBinderMapper extends DataBinderMapper {
 
     private final List<DataBinderMapper> mappers = new ArrayList<>();
-    private final Set<Class<?>> addedClasses = new HashSet<>();
 
-    /** Adds the mapper once per class, then (recursively) the mappers it depends on. */
+    /** Adds the mapper, then (recursively) the mappers it depends on. */
     public void addMapper(DataBinderMapper mapper) {
-        if (addedClasses.add(mapper.getClass())) {
-            mappers.add(mapper);
-            for (DataBinderMapper dependency : mapper.collectDependencies()) {
-                addMapper(dependency);
-            }
+        mappers.add(mapper);
+        for (DataBinderMapper dependency : mapper.collectDependencies()) {
+            addMapper(dependency);
         }
     }
 

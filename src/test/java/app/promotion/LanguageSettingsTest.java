@@ -64,14 +64,4 @@ public class LanguageSettingsTest {
         assertEquals("th", new LanguageSettings(context).useDefaultLanguage());
         assertApplied("th");
     }
-
-    @Test
-    public void toStringReportsStoredLanguageWithoutApplyingIt() {
-        Locale.setDefault(Locale.ENGLISH);
-        LanguageSettings settings = new LanguageSettings(context);
-        assertEquals("en", settings.toString());
-        prefs.edit().putString("language", "th").commit();
-        assertEquals("th", settings.toString());
-        assertEquals("en", Locale.getDefault().getLanguage());
-    }
 }

@@ -16,7 +16,7 @@ public class FirebaseAnalytics {
     private FirebaseAnalytics() {
     }
 
-    public static synchronized FirebaseAnalytics getInstance(Context context) {
+    public static FirebaseAnalytics getInstance(Context context) {
         if (instance == null) {
             instance = new FirebaseAnalytics();
         }
@@ -26,10 +26,8 @@ public class FirebaseAnalytics {
     @SuppressWarnings("deprecation") // Bundle.get(String): the values are of mixed types
     public void logEvent(String name, Bundle params) {
         Map<String, Object> values = new TreeMap<>();
-        if (params != null) {
-            for (String key : params.keySet()) {
-                values.put(key, params.get(key));
-            }
+        for (String key : params.keySet()) {
+            values.put(key, params.get(key));
         }
         Log.i("FirebaseAnalytics", "event " + name + " " + values);
     }

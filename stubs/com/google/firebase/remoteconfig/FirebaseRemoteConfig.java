@@ -11,36 +11,34 @@ public class FirebaseRemoteConfig {
 
     private static FirebaseRemoteConfig instance;
 
-    private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
     private Map<String, Object> defaults = new HashMap<>();
 
     private FirebaseRemoteConfig() {
     }
 
-    public static synchronized FirebaseRemoteConfig getInstance() {
+    public static FirebaseRemoteConfig getInstance() {
         if (instance == null) {
             instance = new FirebaseRemoteConfig();
         }
         return instance;
     }
 
-    public synchronized void setConfigSettings(FirebaseRemoteConfigSettings settings) {
-        this.settings = settings;
+    /** No server to fetch from, so the settings change nothing. */
+    public void setConfigSettings(FirebaseRemoteConfigSettings settings) {
     }
 
     /** Keeps a copy of the map, replacing the earlier defaults. */
-    public synchronized void setDefaults(Map<String, Object> defaults) {
-        this.defaults = defaults == null ? new HashMap<>() : new HashMap<>(defaults);
+    public void setDefaults(Map<String, Object> defaults) {
+        this.defaults = new HashMap<>(defaults);
     }
 
-    public synchronized String getString(String key) {
+    public String getString(String key) {
         Object value = defaults.get(key);
         return value == null ? "" : String.valueOf(value);
     }
 
-    public synchronized boolean getBoolean(String key) {
-        Object value = defaults.get(key);
-        return Boolean.TRUE.equals(value) || "true".equals(value);
+    public boolean getBoolean(String key) {
+        return Boolean.TRUE.equals(defaults.get(key));
     }
 
     /** Nothing was fetched, so nothing is activated. */

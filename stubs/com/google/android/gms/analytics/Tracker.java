@@ -27,9 +27,7 @@ public class Tracker {
 
     public void send(Map<String, String> hit) {
         Map<String, String> merged = new LinkedHashMap<>(kept);
-        if (hit != null) {
-            merged.putAll(hit);
-        }
+        merged.putAll(hit);
         Log.i("GoogleAnalytics", "hit " + merged);
     }
 }

@@ -346,7 +346,7 @@ public class DetailActivity extends Activity implements Initializable {
         // bind specific package information
         bindPackageInfo();
 
-        // view package information in price table
+        // view package information in data table
         String label = offer.getLabel();
         // Empty values show fallbacks: "unlimited" for the label, "maximum" for the data amount,
         // and "-" for the price label.

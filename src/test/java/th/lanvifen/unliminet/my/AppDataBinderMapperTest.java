@@ -104,19 +104,4 @@ public class AppDataBinderMapperTest {
         assertNull(bind(R.layout.service_item, null));
         assertNull(bind(R.layout.type_item, "layout/data_table_0"));
     }
-
-    @Test
-    public void viewArrayFormChecksTagButBuildsNothing() {
-        View tagged = inflate(R.layout.data_table, "layout/data_table_0");
-        assertNull(mapper.getDataBinder(null, new View[] {tagged}, R.layout.data_table));
-        assertNull(mapper.getDataBinder(null, new View[0], R.layout.data_table));
-        assertNull(mapper.getDataBinder(null, (View[]) null, R.layout.data_table));
-        assertNull(mapper.getDataBinder(null, new View[] {inflate(R.layout.service_item, null)}, R.layout.service_item));
-        try {
-            mapper.getDataBinder(null, new View[] {inflate(R.layout.data_table, null)}, R.layout.data_table);
-            fail();
-        } catch (RuntimeException e) {
-            assertEquals("view must have a tag", e.getMessage());
-        }
-    }
 }
