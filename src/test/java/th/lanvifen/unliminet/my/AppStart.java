@@ -3,9 +3,11 @@ package th.lanvifen.unliminet.my;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +18,8 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,9 +28,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import example.appinfo.AppInfoServer;
+
 /**
- * Starts the app as the phone does: the splash, its hand-off, then the main screen, whose texts it
- * prints and whose picture it writes to target/main-screen.png. Surefire's default run skips it:
+ * Starts the app as the phone does: the splash (its version check asks the app-info stand-in, and the
+ * version it stored is printed), its hand-off, then the main screen, whose texts it prints and whose
+ * picture it writes to target/main-screen.png. Surefire's default run skips it:
  * mvn -q test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
@@ -36,8 +43,16 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        AppInfoServer appInfo = AppInfoServer.start();
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        // The splash's background tasks run in order on AsyncTask's serial executor: wait for them.
+        FutureTask<Void> tasksDone = new FutureTask<>(() -> null);
+        AsyncTask.SERIAL_EXECUTOR.execute(tasksDone);
+        tasksDone.get(30, TimeUnit.SECONDS);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200));
+        appInfo.stop();
+        System.out.println("[version check] stored: " + splash.getSharedPreferences(splash.getPackageName(),
+                Context.MODE_PRIVATE).getString("SP_VERSION_NAME", null));
         // The host's part: launch the activity that the splash started.
         Intent next = shadowOf(splash).getNextStartedActivity();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();

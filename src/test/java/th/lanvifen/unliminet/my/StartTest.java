@@ -27,6 +27,9 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import app.version.VersionLoader;
+import example.appinfo.AppInfoServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
@@ -74,19 +77,32 @@ public class StartTest {
     }
 
     @Test
-    public void versionCheckOfflineOrNotDueStoresNothing() {
-        splashHandOff();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(prefs.contains("SP_VERSION_NAME"));
-        assertFalse(prefs.contains("SP_LAST_UPDATE"));
+    public void versionCheckStoresTheNewerVersionOnlyWhenDueAndOnline() throws Exception {
+        AppInfoServer server = AppInfoServer.start();
+        try {
+            splashHandOff();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(prefs.contains("SP_VERSION_NAME"));
+            assertFalse(prefs.contains("SP_LAST_UPDATE"));
 
-        shadowOf(context.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
-                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true));
-        long recent = System.currentTimeMillis() - Duration.ofHours(24).toMillis();
-        prefs.edit().putLong("SP_LAST_UPDATE", recent).apply();
-        splashHandOff();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(recent, prefs.getLong("SP_LAST_UPDATE", 0));
-        assertFalse(prefs.contains("SP_VERSION_NAME"));
+            shadowOf(context.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                    NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true));
+            long recent = System.currentTimeMillis() - Duration.ofHours(24).toMillis();
+            prefs.edit().putLong("SP_LAST_UPDATE", recent).apply();
+            splashHandOff();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(recent, prefs.getLong("SP_LAST_UPDATE", 0));
+            assertFalse(prefs.contains("SP_VERSION_NAME"));
+
+            prefs.edit().putLong("SP_LAST_UPDATE", recent - Duration.ofHours(1).toMillis()).apply();
+            splashHandOff();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("1.6", prefs.getString("SP_VERSION_NAME", null));
+            assertTrue(prefs.getLong("SP_LAST_UPDATE", 0) > recent);
+
+            assertNull(new VersionLoader(context).fetchVersion("com.example.unknown", false));
+        } finally {
+            server.stop();
+        }
     }
 }
