@@ -81,7 +81,6 @@ public class StartTest {
         AppInfoServer server = AppInfoServer.start();
         try {
             splashHandOff();
-            shadowOf(Looper.getMainLooper()).idle();
             assertFalse(prefs.contains("SP_VERSION_NAME"));
             assertFalse(prefs.contains("SP_LAST_UPDATE"));
 
@@ -90,13 +89,11 @@ public class StartTest {
             long recent = System.currentTimeMillis() - Duration.ofHours(24).toMillis();
             prefs.edit().putLong("SP_LAST_UPDATE", recent).apply();
             splashHandOff();
-            shadowOf(Looper.getMainLooper()).idle();
             assertEquals(recent, prefs.getLong("SP_LAST_UPDATE", 0));
             assertFalse(prefs.contains("SP_VERSION_NAME"));
 
             prefs.edit().putLong("SP_LAST_UPDATE", recent - Duration.ofHours(1).toMillis()).apply();
             splashHandOff();
-            shadowOf(Looper.getMainLooper()).idle();
             assertEquals("1.6", prefs.getString("SP_VERSION_NAME", null));
             assertTrue(prefs.getLong("SP_LAST_UPDATE", 0) > recent);
 
