@@ -29,8 +29,8 @@ public class ListViewHeights {
 		}
 		final int dividerHeight = myListView.getDividerHeight();
 		final ViewGroup.LayoutParams params = myListView.getLayoutParams();
-		// Dividers sit only between rows, hence count - 1.
-		params.height = totalHeight + dividerHeight * (count - 1);
+		// Dividers sit only between rows, hence count - 1, and none without rows.
+		params.height = totalHeight + dividerHeight * Math.max(count - 1, 0);
 		myListView.setLayoutParams(params);
 		myListView.requestLayout();
 		return params.height;

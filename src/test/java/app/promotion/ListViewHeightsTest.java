@@ -49,6 +49,7 @@ public class ListViewHeightsTest {
         assertEquals(206, ListViewHeights.measureListViewHeight(list));
         assertEquals(206, list.getLayoutParams().height);
         assertEquals(40, ListViewHeights.measureListViewHeight(listView(7, 40)));
+        assertEquals(0, ListViewHeights.measureListViewHeight(listView(2)));
     }
 
     @Test

@@ -27,6 +27,7 @@ class CallSubscribeListener implements DialogInterface.OnClickListener {
                 activity.logEvent("Product", "Subscribe", activity.offer.getCode(), 1);
             } catch (SecurityException ignored) {
                 activity.showToast(R.string.cannot_make_call);
+                return;
             }
 
             int category = activity.offer.getTitleRes();

@@ -82,9 +82,12 @@ class ChoiceAdapter
         PromoItem item = getItem(position);
         holder.titleView.setText(item.getTitle());
         holder.subtitleView.setText(item.getSubtitle());
-        // Odd positions (1, 3, 5, ...) get the alternate background.
+        // Odd positions (1, 3, 5, ...) get the alternate background; a recycled row at an even
+        // position loses it.
         if (position % 2 == 1) {
             row.setBackgroundResource(R.color.list_item_background);
+        } else {
+            row.setBackgroundResource(0);
         }
         return row;
     }

@@ -226,8 +226,8 @@ public class DetailActivity extends Activity implements Initializable {
     final void trackPurchase() {
         double price = offer.getPrice();
         String label = getString(offer.getTitleRes());
-        // generate transaction id from package name and current time
-        String transactionId = (offer.getName() + System.currentTimeMillis()).substring(0, 10);
+        // generate transaction id from package name and current time in seconds
+        String transactionId = offer.getName() + String.valueOf(System.currentTimeMillis()).substring(0, 10);
         // generate product id from package type, number of days and name
         String productId = getString(offer.getTitleRes()) + offer.getDays() + "-" + offer.getName();
         Product product  = new Product();

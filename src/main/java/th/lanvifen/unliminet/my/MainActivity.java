@@ -321,6 +321,8 @@ public class MainActivity extends FragmentActivity implements EmptyMarker, Servi
             number = cursor.getString(cursor.getColumnIndex(
                     ContactsContract.CommonDataKinds.Phone.NUMBER));
             cursor.close();
+        } else {
+            cursor.close();
         }
 
         if (TextUtils.isEmpty(number)) {

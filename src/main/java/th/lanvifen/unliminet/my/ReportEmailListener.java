@@ -31,7 +31,7 @@ class ReportEmailListener implements DialogInterface.OnClickListener {
     }
 
     private String buildMailtoUri() {
-        return "mailto:support@app.example?subject=" + activity.getString(R.string.report_package) + ": " + activity.offer.getCode();
+        return "mailto:support@app.example?subject=" + Uri.encode(activity.getString(R.string.report_package) + ": " + activity.offer.getCode());
     }
 
     @Override

@@ -26,12 +26,15 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.time.Duration;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import th.lanvifen.unliminet.my.util.PacketRepository;
@@ -106,10 +109,16 @@ public class DetailTest {
         DetailActivity detail = open("*900*07#");
         detail.findViewById(R.id.apply_button).performClick();
         assertEquals("Apply Internet for 7 days at 105.93 Baht incl. VAT?", message());
+        long before = System.currentTimeMillis() / 1000;
         ok();
         assertEquals("tel:*900*07%23", dialled());
         assertTrue(logged("GoogleAnalytics", "&ea=Subscribe", "&el=*900*07#"));
-        assertTrue(logged("GoogleAnalytics", "&pa=purchase", "&pr1pr=99.0", "&cu=THB"));
+        assertTrue(logged("GoogleAnalytics", "&pa=purchase", "&pr1pr=99.0", "&cu=THB", "&pr1nm=internet"));
+        // The transaction id is the packet's name and the purchase time in seconds.
+        Matcher id = Pattern.compile("&ti=internet(\\d+)").matcher(ShadowLog.getLogsForTag("GoogleAnalytics").toString());
+        assertTrue(id.find());
+        long seconds = Long.parseLong(id.group(1));
+        assertTrue(seconds >= before && seconds <= System.currentTimeMillis() / 1000);
         assertTrue(logged("FirebaseAnalytics", "ecommerce_purchase", "*900*07#"));
     }
 
@@ -187,7 +196,7 @@ public class DetailTest {
         ok();
         Intent email = started().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SENDTO, email.getAction());
-        assertEquals("mailto:support@app.example?subject=Report a problem: *900*07#", email.getData().toString());
+        assertEquals("mailto:support@app.example?subject=Report%20a%20problem%3A%20*900*07%23", email.getData().toString());
         assertTrue(email.getCharSequenceExtra(Intent.EXTRA_TEXT).toString()
                 .contains("|| *900*07# || Price: 99.0 || Day: 7 days || Data: 3GB || Max: 10Mbps || Min: 512Kbps ||"));
     }

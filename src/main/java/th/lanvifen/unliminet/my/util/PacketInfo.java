@@ -45,7 +45,7 @@ public class PacketInfo {
         this.context = context;
         phoneUri = new PhoneUri(context);
         this.code = code;
-        this.name = code;
+        this.name = name;
 
         // These fill titleRes, nameRes, durationRes and days.
         mapTitleRes(name, provider);

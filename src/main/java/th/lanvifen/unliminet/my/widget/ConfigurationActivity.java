@@ -74,7 +74,7 @@ public class ConfigurationActivity extends Activity implements TypeSelectFragmen
         // type selection.
         manager.beginTransaction()
                 .replace(R.id.fragment_container, f)
-                .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE)
+                .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
                 .addToBackStack(null)
                 .commit();
 
