@@ -8,6 +8,8 @@ import android.preference.PreferenceManager;
 
 import java.util.Locale;
 
+import d.g.StringsKt;
+
 public final class LanguageSettings {
    private final Context context;
    private final String languageKey;
@@ -54,7 +56,7 @@ public final class LanguageSettings {
       Locale defaultLocale = Locale.getDefault();
       String defaultLanguage = defaultLocale.getLanguage();
       String lang = "th";
-      if (d.g.e_2.a(defaultLanguage, "th", false, 2, (Object)null)) {
+      if (StringsKt.startsWith(defaultLanguage, "th", false, 2, null)) {
          lang = "en";
       }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import d.g.e_2;
+import d.g.StringsKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -42,9 +42,9 @@ public final class VersionStorage
     {
         prefs = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
         // keep only the part before the first space
-        if (e_2.a(version, ' ', false, 2, null))
+        if (StringsKt.contains(version, ' ', false, 2, null))
         {
-            currentVersion = (String) e_2.a(version, new char[]{' '}, false, 0, 6, null).get(0);
+            currentVersion = StringsKt.split(version, new char[]{' '}, false, 0, 6, null).get(0);
         }
         else
         {
@@ -140,7 +140,7 @@ public final class VersionStorage
             return CollectionsKt.toList(list);
         }
 
-        for (String s : (List<String>) e_2.a(version, new String[]{"."}, false, 0, 6, null))
+        for (String s : StringsKt.split(version, new String[]{"."}, false, 0, 6, null))
         {
             // A non-numeric part such as "2a" throws NumberFormatException up to the caller of
             // saveVersion or isNewer.

@@ -11,11 +11,11 @@ public class StringFunctionsTest {
 
     /** Split as its callers call it: case kept, no limit (mask 6). */
     private static Object splitChars(String s, String delimiters) {
-        return e_2.a(s, delimiters.toCharArray(), false, 0, 6, null);
+        return StringsKt.split(s, delimiters.toCharArray(), false, 0, 6, null);
     }
 
     private static Object splitStrings(String s, String... delimiters) {
-        return e_2.a(s, delimiters, false, 0, 6, null);
+        return StringsKt.split(s, delimiters, false, 0, 6, null);
     }
 
     @Test
@@ -37,24 +37,24 @@ public class StringFunctionsTest {
 
     @Test
     public void containsFindsCharsAndSequences() {
-        assertTrue(e_2.a("900_07", '_', false, 2, null));
-        assertFalse(e_2.a("*900*07#", '_', false, 2, null));
-        assertTrue(e_2.a((CharSequence) "*900*07#", (CharSequence) "*900*07", false, 2, null));
-        assertFalse(e_2.a((CharSequence) "*900*07#", (CharSequence) "*900*08", false, 2, null));
+        assertTrue(StringsKt.contains("900_07", '_', false, 2, null));
+        assertFalse(StringsKt.contains("*900*07#", '_', false, 2, null));
+        assertTrue(StringsKt.contains("*900*07#", "*900*07", false, 2, null));
+        assertFalse(StringsKt.contains("*900*07#", "*900*08", false, 2, null));
     }
 
     @Test
     public void startsWithChecksOnlyThePrefix() {
-        assertTrue(e_2.a("th", "th", false, 2, null));
-        assertTrue(e_2.a("thai", "th", false, 2, null));
-        assertFalse(e_2.a("eth", "th", false, 2, null));
-        assertFalse(e_2.a("t", "th", false, 2, null));
+        assertTrue(StringsKt.startsWith("th", "th", false, 2, null));
+        assertTrue(StringsKt.startsWith("thai", "th", false, 2, null));
+        assertFalse(StringsKt.startsWith("eth", "th", false, 2, null));
+        assertFalse(StringsKt.startsWith("t", "th", false, 2, null));
     }
 
     @Test
     public void replaceReplacesEveryOccurrence() {
-        assertEquals("900*07", e_2.a("900_07", "_", "*", false, 4, null));
-        assertEquals("1*2*3", e_2.a("1__2__3", "__", "*", false, 4, null));
-        assertEquals("abc", e_2.a("abc", "_", "*", false, 4, null));
+        assertEquals("900*07", StringsKt.replace("900_07", "_", "*", false, 4, null));
+        assertEquals("1*2*3", StringsKt.replace("1__2__3", "__", "*", false, 4, null));
+        assertEquals("abc", StringsKt.replace("abc", "_", "*", false, 4, null));
     }
 }

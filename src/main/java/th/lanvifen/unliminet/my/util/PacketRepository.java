@@ -13,6 +13,8 @@ import java.util.HashMap;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
+import d.g.StringsKt;
+
 import th.lanvifen.unliminet.my.R;
 
 /**
@@ -87,11 +89,11 @@ public final class PacketRepository {
     public final String findPacketByCode(String underScoreCode) {
         String code = underScoreCode;
         // underscores in the code stand for '*'
-        if (d.g.e_2.a(underScoreCode, '_', false, 2, null)) {
+        if (StringsKt.contains(underScoreCode, '_', false, 2, null)) {
             StringBuilder stringBuilder = new StringBuilder();
             // The converted code always gets a leading "*".
             stringBuilder.append("*");
-            stringBuilder.append(d.g.e_2.a(underScoreCode, "_", "*", false, 4, null));
+            stringBuilder.append(StringsKt.replace(underScoreCode, "_", "*", false, 4, null));
             code = stringBuilder.toString();
         }
         log("findJsonPacket " + underScoreCode + " = " + code);
@@ -100,7 +102,7 @@ public final class PacketRepository {
             JsonElement jsonCode = obj.get("code");
             // An entry without "code" makes this throw.
             String codeText = jsonCode.getAsString();
-            if (d.g.e_2.a((CharSequence) codeText, (CharSequence) code, false, 2, (Object) null)) {
+            if (StringsKt.contains(codeText, code, false, 2, null)) {
                 log("got " + obj);
                 // String.valueOf gives the object's JSON text.
                 return String.valueOf(obj);

@@ -7,6 +7,8 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
+import d.g.StringsKt;
+
 /**
  * Display text for a "yyyy-MM-dd" string. A Thai locale gets day, short Thai month and
  * Buddhist-era year, other locales get Date.toLocaleString, and unparseable input is kept
@@ -50,7 +52,7 @@ public final class ThaiDate {
             int month = calendar.get(2);
             int thisDay = calendar.get(5);
             String language = locale.getLanguage();
-            if (d.g.e_2.a(language, "th", false, 2, null)) {
+            if (StringsKt.startsWith(language, "th", false, 2, null)) {
                 // Thai format: day, short month name, Buddhist era year
                 StringBuilder stringBuilder = new StringBuilder();
                 stringBuilder.append("%s %s %s");
