@@ -64,13 +64,13 @@ public class AppDataBinderMapper extends DataBinderMapper {
                         return new th.lanvifen.unliminet.my.binding.InternetBindingImpl(bindingComponent, view);
                     }
                     if("layout-w820dp/day_fragment_0".equals(tag)) {
-                        return new th.lanvifen.unliminet.my.binding.InternetBindingAltImpl(bindingComponent, view);
+                        return new th.lanvifen.unliminet.my.binding.InternetBindingW820dpImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for day_fragment is invalid. Received: " + tag);
                 }
                 case  4: {
                     if("layout-w820dp/detail_layout_0".equals(tag)) {
-                        return new th.lanvifen.unliminet.my.binding.ChargeBindingTwoImpl(bindingComponent, view);
+                        return new th.lanvifen.unliminet.my.binding.ChargeBindingW820dpImpl(bindingComponent, view);
                     }
                     if("layout/detail_layout_0".equals(tag)) {
                         return new th.lanvifen.unliminet.my.binding.ChargeBindingImpl(bindingComponent, view);
@@ -85,7 +85,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
                 }
                 case  6: {
                     if("layout-w820dp/service_fragment_0".equals(tag)) {
-                        return new th.lanvifen.unliminet.my.binding.ServiceBindingAltImpl(bindingComponent, view);
+                        return new th.lanvifen.unliminet.my.binding.ServiceBindingW820dpImpl(bindingComponent, view);
                     }
                     if("layout/service_fragment_0".equals(tag)) {
                         return new th.lanvifen.unliminet.my.binding.ServiceBindingImpl(bindingComponent, view);
@@ -94,7 +94,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
                 }
                 case  7: {
                     if("layout/widget_package_layout_0".equals(tag)) {
-                        return new th.lanvifen.unliminet.my.binding.PacketListBinding(bindingComponent, view);
+                        return new th.lanvifen.unliminet.my.binding.WidgetPackageBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for widget_package_layout is invalid. Received: " + tag);
                 }

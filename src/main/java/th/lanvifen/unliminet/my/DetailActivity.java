@@ -187,7 +187,7 @@ public class DetailActivity extends Activity implements Initializable {
         new AlertDialog.Builder(this)
                 .setMessage(getString(R.string.confirm_autorenewal_cancellation, packet.getCancel()))
                 .setNegativeButton(android.R.string.cancel, null)
-                .setPositiveButton(android.R.string.ok, new CallConfirmListener3(this))
+                .setPositiveButton(android.R.string.ok, new CancelRenewalCallListener(this))
                 .show();
     }
 
@@ -391,7 +391,7 @@ public class DetailActivity extends Activity implements Initializable {
         }
 
         // report problem button
-        binding.reportProblem.setOnClickListener(new ActionClickListener(this));
+        binding.reportProblem.setOnClickListener(new ReportClickListener(this));
 
         // primary apply button
         binding.applyButton.setOnClickListener(new PrimaryClickListener(this));

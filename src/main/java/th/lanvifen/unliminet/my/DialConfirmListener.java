@@ -26,7 +26,7 @@ class DialConfirmListener implements DialogInterface.OnClickListener {
         if (fragment.getActivity() == null) {
             return;
         }
-        // Unlike CallConfirmListener2, a missing CALL_PHONE permission is not requested here. The
+        // Unlike ServiceCallListener, a missing CALL_PHONE permission is not requested here. The
         // user only sees the toast.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int callPhone = fragment.getActivity().checkSelfPermission(Manifest.permission.CALL_PHONE);

@@ -346,7 +346,7 @@ public class MainActivity extends FragmentActivity implements EmptyMarker, Servi
         String code2 = code + number + "#";
         String prompt = String.format(getString(R.string.call_confirm), code2);
         // Not cancelable, so the dialog closes only through OK or Cancel.
-        AlertDialog.Builder dialog = new AlertDialog.Builder(this).setMessage(prompt).setTitle(callService.getName()).setNegativeButton(android.R.string.cancel, new CancelSubscribeListener(this, code2)).setPositiveButton(android.R.string.ok, new CallSubscribeListener2(this, code2)).setCancelable(false);
+        AlertDialog.Builder dialog = new AlertDialog.Builder(this).setMessage(prompt).setTitle(callService.getName()).setNegativeButton(android.R.string.cancel, new CancelSubscribeListener(this, code2)).setPositiveButton(android.R.string.ok, new FreeServiceCallListener(this, code2)).setCancelable(false);
         dialog.show();
     }
 

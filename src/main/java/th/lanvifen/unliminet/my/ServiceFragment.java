@@ -55,8 +55,8 @@ public class ServiceFragment extends Fragment {
                 th.lanvifen.unliminet.my.R.array.free_service_code,
                 th.lanvifen.unliminet.my.R.array.free_service_name);
         binding.listFree.setAdapter(freeAdapter);
-        binding.listFree.setOnItemClickListener(new ItemClickListener(this));
-        binding.listFree.setOnItemLongClickListener(new ItemLongClickListener(this));
+        binding.listFree.setOnItemClickListener(new FreeItemClickListener(this));
+        binding.listFree.setOnItemLongClickListener(new FreeItemLongClickListener(this));
         ListViewHeights.measureListViewHeight(binding.listFree);
 
         ArrayAdapter<PromoItem> chargeAdapter = new ChoiceAdapter(getActivity(),
@@ -70,7 +70,7 @@ public class ServiceFragment extends Fragment {
         } else {
             binding.listCharge.setAdapter(chargeAdapter);
             ListViewHeights.measureListViewHeight(binding.listCharge);
-            binding.listCharge.setOnItemClickListener(new SecondItemClickListener(this));
+            binding.listCharge.setOnItemClickListener(new ChargeItemClickListener(this));
             binding.listCharge.setOnItemLongClickListener(new ChargeLongClickListener(this));
         }
 
@@ -202,7 +202,7 @@ public class ServiceFragment extends Fragment {
         }
         dialog.setMessage(prompt).setTitle(service.getName())
                 .setNegativeButton(android.R.string.cancel, null)
-                .setPositiveButton(android.R.string.ok, new CallConfirmListener2(this, uniCode))
+                .setPositiveButton(android.R.string.ok, new ServiceCallListener(this, uniCode))
                 .setCancelable(false);
         dialog.show();
     }

@@ -17,12 +17,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import th.lanvifen.unliminet.my.binding.ChargeBindingImpl;
-import th.lanvifen.unliminet.my.binding.ChargeBindingTwoImpl;
+import th.lanvifen.unliminet.my.binding.ChargeBindingW820dpImpl;
 import th.lanvifen.unliminet.my.binding.DataTableBindingImpl;
-import th.lanvifen.unliminet.my.binding.InternetBindingAltImpl;
+import th.lanvifen.unliminet.my.binding.InternetBindingW820dpImpl;
 import th.lanvifen.unliminet.my.binding.InternetBindingImpl;
 import th.lanvifen.unliminet.my.binding.PriceTableBindingImpl;
-import th.lanvifen.unliminet.my.binding.ServiceBindingAltImpl;
+import th.lanvifen.unliminet.my.binding.ServiceBindingW820dpImpl;
 import th.lanvifen.unliminet.my.binding.ServiceBindingImpl;
 
 @RunWith(RobolectricTestRunner.class)
@@ -90,13 +90,13 @@ public class AppDataBinderMapperTest {
         assertEquals(PriceTableBindingImpl.class, bind(R.layout.price_table, "layout/price_table_0").getClass());
         assertEquals(ServiceBindingImpl.class,
                 bind(R.layout.service_fragment, "layout/service_fragment_0").getClass());
-        assertEquals(ServiceBindingAltImpl.class,
+        assertEquals(ServiceBindingW820dpImpl.class,
                 bind(R.layout.service_fragment, "layout-w820dp/service_fragment_0").getClass());
         assertEquals(InternetBindingImpl.class, bind(R.layout.day_fragment, "layout/day_fragment_0").getClass());
-        assertEquals(InternetBindingAltImpl.class,
+        assertEquals(InternetBindingW820dpImpl.class,
                 bind(R.layout.day_fragment, "layout-w820dp/day_fragment_0").getClass());
         assertEquals(ChargeBindingImpl.class, bind(R.layout.detail_layout, "layout/detail_layout_0").getClass());
-        assertEquals(ChargeBindingTwoImpl.class, mapper.getDataBinder(null, wideDetail(), R.layout.detail_layout).getClass());
+        assertEquals(ChargeBindingW820dpImpl.class, mapper.getDataBinder(null, wideDetail(), R.layout.detail_layout).getClass());
     }
 
     @Test

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import th.lanvifen.unliminet.my.R;
 
-public class ChargeBindingTwoImpl extends ChargeBinding {
+public class ChargeBindingW820dpImpl extends ChargeBinding {
 
     private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -56,12 +56,12 @@ public class ChargeBindingTwoImpl extends ChargeBinding {
     private final LinearLayout mboundView2;
     private long mDirtyFlags = -1L;
 
-    public ChargeBindingTwoImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public ChargeBindingW820dpImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // This size must equal the IncludedLayouts count of 17.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
 
-    private ChargeBindingTwoImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ChargeBindingW820dpImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts follow the base class parameter order. Data comes from slot 4 and price from
         // slot 3. Example: applyButton comes from slot 15.
         super(bindingComponent, root, 2, (Button) bindings[15], (TextView) bindings[9], (TextView) bindings[13], (DataTableBinding) bindings[4], (TextView) bindings[6], (TextView) bindings[14], (PriceTableBinding) bindings[3], (ImageView) bindings[5], (TextView) bindings[10], (TextView) bindings[16], (ImageView) bindings[7], (TextView) bindings[11], (TextView) bindings[12], (TextView) bindings[8]

@@ -15,11 +15,11 @@ import th.lanvifen.unliminet.my.util.PhoneUri;
  * OK button of confirmService. It places an ACTION_CALL for the whole code string, not just a
  * phone number.
  */
-class CallConfirmListener2 implements DialogInterface.OnClickListener {
+class ServiceCallListener implements DialogInterface.OnClickListener {
     final ServiceFragment fragment;
     final String number;
 
-    CallConfirmListener2(ServiceFragment fragment, String number) {
+    ServiceCallListener(ServiceFragment fragment, String number) {
         this.fragment = fragment;
         this.number = number;
     }

@@ -3,10 +3,10 @@ package th.lanvifen.unliminet.my;
 import android.view.View;
 import android.widget.AdapterView;
 
-class ItemLongClickListener implements AdapterView.OnItemLongClickListener {
+class FreeItemLongClickListener implements AdapterView.OnItemLongClickListener {
     final ServiceFragment target;
 
-    ItemLongClickListener(ServiceFragment target) {
+    FreeItemLongClickListener(ServiceFragment target) {
         this.target = target;
     }
 

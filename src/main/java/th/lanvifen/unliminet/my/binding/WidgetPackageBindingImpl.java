@@ -15,7 +15,7 @@ import th.lanvifen.unliminet.my.R;
  * Binding for a layout with a root LinearLayout, a title TextView and a ListView. No variables are
  * bound, so the dirty flags only record whether a rebind is pending.
  */
-public class PacketListBinding extends WidgetPackageBinding {
+public class WidgetPackageBindingImpl extends WidgetPackageBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -32,11 +32,11 @@ public class PacketListBinding extends WidgetPackageBinding {
     private final LinearLayout container;
     private long mDirtyFlags;
 
-    public PacketListBinding(DataBindingComponent bindingComponent, View root) {
+    public WidgetPackageBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private PacketListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private WidgetPackageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super( bindingComponent, root, 0, (ListView) bindings[2], (TextView) bindings[1]);
         // Every bit starts dirty; invalidateAll below then narrows this to the single flag.
         this.mDirtyFlags = -1L;

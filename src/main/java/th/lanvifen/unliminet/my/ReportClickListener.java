@@ -2,10 +2,10 @@ package th.lanvifen.unliminet.my;
 
 import android.view.View;
 
-class ActionClickListener implements View.OnClickListener {
+class ReportClickListener implements View.OnClickListener {
     final DetailActivity activity;
 
-    ActionClickListener(final DetailActivity activity) {
+    ReportClickListener(final DetailActivity activity) {
         this.activity = activity;
     }
 

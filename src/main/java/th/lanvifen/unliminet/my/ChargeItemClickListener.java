@@ -6,10 +6,10 @@ import android.widget.AdapterView;
 /**
  * Forwards a tap on a charge-service row to the fragment.
  */
-class SecondItemClickListener implements AdapterView.OnItemClickListener {
+class ChargeItemClickListener implements AdapterView.OnItemClickListener {
     final ServiceFragment target;
 
-    SecondItemClickListener(ServiceFragment target) {
+    ChargeItemClickListener(ServiceFragment target) {
         this.target = target;
     }
 

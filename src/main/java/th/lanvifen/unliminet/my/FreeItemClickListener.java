@@ -6,10 +6,10 @@ import android.widget.AdapterView;
 /**
  * Forwards a tap on a free-service row to the fragment.
  */
-class ItemClickListener implements AdapterView.OnItemClickListener {
+class FreeItemClickListener implements AdapterView.OnItemClickListener {
     final ServiceFragment target;
 
-    ItemClickListener(ServiceFragment target) {
+    FreeItemClickListener(ServiceFragment target) {
         this.target = target;
     }
 

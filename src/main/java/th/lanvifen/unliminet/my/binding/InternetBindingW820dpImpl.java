@@ -12,9 +12,9 @@ import androidx.databinding.ViewDataBinding;
 import th.lanvifen.unliminet.my.R;
 
 /**
- * Same slot table and base fields as InternetBindingImpl, for another variant of the layout.
+ * Same slot table and base fields as InternetBindingImpl, for the layout-w820dp variant of the layout.
  */
-public class InternetBindingAltImpl extends InternetBinding {
+public class InternetBindingW820dpImpl extends InternetBinding {
 
     private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -34,12 +34,12 @@ public class InternetBindingAltImpl extends InternetBinding {
     private final ScrollView mboundView0;
     private long mDirtyFlags = -1L;
 
-    public InternetBindingAltImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public InternetBindingW820dpImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The 7 is the root plus six id'd views and must match the largest slot plus one.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
-    private InternetBindingAltImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private InternetBindingW820dpImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The slots read 1, 3, 6, 2, 4, 5 to fit the parameter order. Example: updateButton comes
         // from slot 5.
         super(bindingComponent, root, 0, (ListView) bindings[1], (ListView) bindings[3], (TextView) bindings[6], (TextView) bindings[2], (TextView) bindings[4], (CardView) bindings[5]

@@ -11,9 +11,9 @@ import androidx.databinding.ViewDataBinding;
 import th.lanvifen.unliminet.my.R;
 
 /**
- * Same slot table and fields as ServiceBindingImpl, for another variant of the layout.
+ * Same slot table and fields as ServiceBindingImpl, for the layout-w820dp variant of the layout.
  */
-public class ServiceBindingAltImpl extends ServiceBinding {
+public class ServiceBindingW820dpImpl extends ServiceBinding {
 
     private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -30,12 +30,12 @@ public class ServiceBindingAltImpl extends ServiceBinding {
     private final ScrollView mboundView0;
     private long mDirtyFlags = -1L;
 
-    public ServiceBindingAltImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public ServiceBindingW820dpImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The 5 is the root plus four id'd views.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private ServiceBindingAltImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ServiceBindingW820dpImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The slots read 4, 3, 1, 2 to fit the parameter order. Example: listFree comes from slot
         // 1.
         super(bindingComponent, root, 0, (TextView) bindings[4], (ListView) bindings[3], (ListView) bindings[1], (TextView) bindings[2]

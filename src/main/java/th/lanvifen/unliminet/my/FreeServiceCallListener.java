@@ -10,12 +10,12 @@ import androidx.core.content.ContextCompat;
 
 import th.lanvifen.unliminet.my.util.PhoneUri;
 
-class CallSubscribeListener2 implements DialogInterface.OnClickListener {
+class FreeServiceCallListener implements DialogInterface.OnClickListener {
 
     final MainActivity activity;
     final String phoneNumber;
 
-    CallSubscribeListener2(MainActivity activity, String phoneNumber) {
+    FreeServiceCallListener(MainActivity activity, String phoneNumber) {
         this.activity = activity;
         this.phoneNumber = phoneNumber;
     }

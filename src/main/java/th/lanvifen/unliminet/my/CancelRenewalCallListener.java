@@ -7,10 +7,10 @@ import android.os.Build;
 
 import androidx.core.content.ContextCompat;
 
-class CallConfirmListener3 implements DialogInterface.OnClickListener {
+class CancelRenewalCallListener implements DialogInterface.OnClickListener {
     final DetailActivity activity;
 
-    CallConfirmListener3(final DetailActivity activity) {
+    CancelRenewalCallListener(final DetailActivity activity) {
         this.activity = activity;
     }
 
