@@ -211,8 +211,8 @@ public class WidgetDatabase {
     Cursor c = queryTable("Widget", "_id = ? ", new String[]{""+badgeId}, codeColumns);
     // Null when no row exists for this badge.
     if (c == null) return null;
-    String kaa = c.getString(c.getColumnIndex("code"));
+    String code = c.getString(c.getColumnIndex("code"));
     c.close();
-    return kaa;
+    return code;
   }
 }

@@ -20,8 +20,8 @@ class VersionLoader(private val context: Context) {
         return json.getString("version")
     }
 
-    private fun log(massage: String) {
-        Log.i("GooglePlayLoader", massage)
+    private fun log(message: String) {
+        Log.i("GooglePlayLoader", message)
     }
 
     fun fetchVersion(packageName: String, isDeveloperServices: Boolean): String? {

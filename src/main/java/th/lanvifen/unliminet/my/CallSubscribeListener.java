@@ -22,7 +22,7 @@ class CallSubscribeListener implements DialogInterface.OnClickListener {
             activity.requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 1103);
         } else {
             try {
-                final Intent intent = new Intent(Intent.ACTION_CALL, activity.offer.getIconUri());
+                final Intent intent = new Intent(Intent.ACTION_CALL, activity.offer.getCodeUri());
                 activity.startActivity(intent);
                 activity.logEvent("Product", "Subscribe", activity.offer.getCode(), 1);
             } catch (SecurityException ignored) {

@@ -36,13 +36,13 @@ class ChoiceAdapter
         super(context, layoutResId);
         this.context = context;
         this.layoutResId = layoutResId;
-        String[] titlesArray_ = context.getResources().getStringArray(titles);
-        String[] subtitlesArray_ = context.getResources().getStringArray(subtitles);
-        items = new ArrayList<PromoItem>(titlesArray_.length);
+        String[] titlesArray = context.getResources().getStringArray(titles);
+        String[] subtitlesArray = context.getResources().getStringArray(subtitles);
+        items = new ArrayList<PromoItem>(titlesArray.length);
         // The subtitles array must be at least as long as the titles array; extra subtitles are
         // ignored.
-        for (int i = 0; i < titlesArray_.length; ++i) {
-            items.add(new PromoItem(titlesArray_[i], subtitlesArray_[i]));
+        for (int i = 0; i < titlesArray.length; ++i) {
+            items.add(new PromoItem(titlesArray[i], subtitlesArray[i]));
         }
     }
 
@@ -62,8 +62,8 @@ class ChoiceAdapter
 
         View row = convertView;
         if (row == null) {
-            final LayoutInflater inflater_ = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            row = inflater_.inflate(layoutResId, parent, false);
+            final LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            row = inflater.inflate(layoutResId, parent, false);
             holder = new ViewHolder();
             holder.titleView = (TextView) row.findViewById(R.id.text1);
             holder.subtitleView = (TextView) row.findViewById(R.id.text2);

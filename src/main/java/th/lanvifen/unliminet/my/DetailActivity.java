@@ -97,17 +97,17 @@ public class DetailActivity extends Activity implements Initializable {
     }
 
     private void setupQuickActions() {
-        ActionItem q1 = new ActionItem();
-        q1.setTitle(getString(R.string.quick_code_share));
-        q1.setIcon(getResources().getDrawable(android.R.drawable.ic_menu_share));
+        ActionItem share = new ActionItem();
+        share.setTitle(getString(R.string.quick_code_share));
+        share.setIcon(getResources().getDrawable(android.R.drawable.ic_menu_share));
 
-        ActionItem q2 = new ActionItem();
-        q2.setTitle(getString(R.string.quick_code_save));
-        q2.setIcon(getResources().getDrawable(android.R.drawable.ic_menu_save));
+        ActionItem save = new ActionItem();
+        save.setTitle(getString(R.string.quick_code_save));
+        save.setIcon(getResources().getDrawable(android.R.drawable.ic_menu_save));
 
         actionMenu = new QuickAction(this);
-        actionMenu.addActionItem(q1);
-        actionMenu.addActionItem(q2);
+        actionMenu.addActionItem(share);
+        actionMenu.addActionItem(save);
 
         //setup the action item click listener
         actionMenu.setItemListener(new ShareActionListener(this));
@@ -334,8 +334,7 @@ public class DetailActivity extends Activity implements Initializable {
         // example, 1 gives "1" + day and 7 gives "7" + days.
         if (packet.getDay() > 1)
             dayText = packet.getDay() + getString(R.string.days);
-        String price = packet.getLow();
-        offer = new PacketInfo(this, packet.code, packet.type, packet.getData(), dayText, packet.getHigh(), price, packet.getPrice(), postpaid ? 1 : 0, "", "");
+        offer = new PacketInfo(this, packet.code, packet.type, packet.getData(), dayText, packet.getHigh(), packet.getLow(), packet.getPrice(), postpaid ? 1 : 0, "", "");
 
         // view data
         binding.priceTable.price.setText(Html.fromHtml(String.format(getString(R.string.price_with_vat_detail), offer.formatPrice(), offer.formatPriceWithVat())));
@@ -422,7 +421,7 @@ public class DetailActivity extends Activity implements Initializable {
             case 1103:
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                     try {
-                        startActivity(new Intent(Intent.ACTION_CALL, offer.getIconUri()));
+                        startActivity(new Intent(Intent.ACTION_CALL, offer.getCodeUri()));
                         // The subscribe event is logged only after the call actually starts.
                         logEvent("Product", "Subscribe", offer.getCode(), 1);
                         return;

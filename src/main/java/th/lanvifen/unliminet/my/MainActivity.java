@@ -343,10 +343,10 @@ public class MainActivity extends FragmentActivity implements EmptyMarker, Servi
     private void confirmCall(PromoItem callService, String number) {
         String code = callService.getCode();
         // For example, code "*9*" and number "0811111111" give "*9*0811111111#".
-        String code2 = code + number + "#";
-        String prompt = String.format(getString(R.string.call_confirm), code2);
+        String dialCode = code + number + "#";
+        String prompt = String.format(getString(R.string.call_confirm), dialCode);
         // Not cancelable, so the dialog closes only through OK or Cancel.
-        AlertDialog.Builder dialog = new AlertDialog.Builder(this).setMessage(prompt).setTitle(callService.getName()).setNegativeButton(android.R.string.cancel, new CancelSubscribeListener(this, code2)).setPositiveButton(android.R.string.ok, new FreeServiceCallListener(this, code2)).setCancelable(false);
+        AlertDialog.Builder dialog = new AlertDialog.Builder(this).setMessage(prompt).setTitle(callService.getName()).setNegativeButton(android.R.string.cancel, new CancelSubscribeListener(this, dialCode)).setPositiveButton(android.R.string.ok, new FreeServiceCallListener(this, dialCode)).setCancelable(false);
         dialog.show();
     }
 
@@ -359,9 +359,9 @@ public class MainActivity extends FragmentActivity implements EmptyMarker, Servi
         }
         String code = callService.getCode();
         // For example, "*9*", "0811111111" and amount 50 give "*9*0811111111*50#".
-        String code2 = code + number + "*" + amount + "#";
+        String dialCode = code + number + "*" + amount + "#";
         String prompt = String.format(getString(R.string.call_transfer_confirm), number, amount);
-        AlertDialog.Builder dialog = new AlertDialog.Builder(this).setMessage(prompt).setTitle(callService.getName()).setNegativeButton(android.R.string.cancel, new CancelListener(this, code2)).setPositiveButton(android.R.string.ok, new CallConfirmListener(this, code2));
+        AlertDialog.Builder dialog = new AlertDialog.Builder(this).setMessage(prompt).setTitle(callService.getName()).setNegativeButton(android.R.string.cancel, new CancelListener(this, dialCode)).setPositiveButton(android.R.string.ok, new CallConfirmListener(this, dialCode));
         dialog.show();
     }
 

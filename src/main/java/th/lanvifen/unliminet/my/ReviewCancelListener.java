@@ -4,16 +4,16 @@ import android.content.DialogInterface;
 
 class ReviewCancelListener implements DialogInterface.OnClickListener {
     final DetailActivity activity;
-    final int rating;
+    final int applyCount;
 
-    ReviewCancelListener(DetailActivity activity, int rating) {
+    ReviewCancelListener(DetailActivity activity, int applyCount) {
         this.activity = activity;
-        this.rating = rating;
+        this.applyCount = applyCount;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // The rating is appended directly, so a rating of 3 gives the label "Cancel3".
-        activity.logEvent("Unliminet", "Review", "Cancel" + rating);
+        // The apply count is appended directly, so a count of 10 gives the label "Cancel10".
+        activity.logEvent("Unliminet", "Review", "Cancel" + applyCount);
     }
 }

@@ -171,14 +171,14 @@ public class ServiceFragment extends Fragment {
     void confirmDayGiveaway(PromoItem service, int days, int amount) {
         String code = service.getCode();
         // The days appear only in the prompt. For example, "*9*" with amount 90 dials "*9*90#".
-        String code2 = code + amount + "#";
+        String dialCode = code + amount + "#";
         // The argument order, days then amount, must match the placeholders of
         // call_day_giveaway_confirm.
         String prompt = String.format(getString(th.lanvifen.unliminet.my.R.string.call_day_giveaway_confirm), days, amount);
         AlertDialog.Builder dialog = new AlertDialog.Builder(getActivity())
                 .setMessage(prompt).setTitle(service.getName())
                 .setNegativeButton(android.R.string.cancel, null)
-                .setPositiveButton(android.R.string.ok, new DialConfirmListener(this, code2));
+                .setPositiveButton(android.R.string.ok, new DialConfirmListener(this, dialCode));
         dialog.show();
     }
 
@@ -190,7 +190,6 @@ public class ServiceFragment extends Fragment {
         String prompt;
         AlertDialog.Builder dialog = new AlertDialog.Builder(getActivity());
         String code = service.getCode();
-        String uniCode = code;
         // Two codes have fixed prompts. Every other code goes into call_confirm as its format
         // argument.
         if (code.equals(getString(th.lanvifen.unliminet.my.R.string.call_5minutes_service))) {
@@ -198,11 +197,11 @@ public class ServiceFragment extends Fragment {
         } else if (code.equals(getString(th.lanvifen.unliminet.my.R.string.call_internet10mb_service))) {
             prompt = getString(th.lanvifen.unliminet.my.R.string.call_internet10mb_confirm);
         } else {
-            prompt = String.format(getString(th.lanvifen.unliminet.my.R.string.call_confirm), uniCode);
+            prompt = String.format(getString(th.lanvifen.unliminet.my.R.string.call_confirm), code);
         }
         dialog.setMessage(prompt).setTitle(service.getName())
                 .setNegativeButton(android.R.string.cancel, null)
-                .setPositiveButton(android.R.string.ok, new ServiceCallListener(this, uniCode))
+                .setPositiveButton(android.R.string.ok, new ServiceCallListener(this, code))
                 .setCancelable(false);
         dialog.show();
     }

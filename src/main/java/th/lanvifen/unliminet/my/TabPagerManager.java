@@ -85,17 +85,17 @@ public class TabPagerManager implements TabHost.OnTabChangeListener, ViewPager.O
         void onTabSelected(int id); // index of selected tab
     }
 
-    private final FragmentActivity fragmentManager;
+    private final FragmentActivity activity;
     private final TabHost tabHost;
     private final ViewPager viewPager;
     private final TabPagerAdapter adapter;
     private final HashMap<String, TabInfo> tabs = new HashMap<String, TabInfo>();
     private TabSelectionListener tabSelectionListener;
 
-    public TabPagerManager(FragmentActivity fragmentManager, TabHost tabHost, ViewPager pager) {
-        this.fragmentManager = fragmentManager;
+    public TabPagerManager(FragmentActivity activity, TabHost tabHost, ViewPager pager) {
+        this.activity = activity;
         this.tabHost = tabHost;
-        this.adapter = new TabPagerAdapter(fragmentManager.getSupportFragmentManager());
+        this.adapter = new TabPagerAdapter(activity.getSupportFragmentManager());
         this.viewPager = pager;
 
         pager.setOnPageChangeListener(this);
@@ -120,9 +120,9 @@ public class TabPagerManager implements TabHost.OnTabChangeListener, ViewPager.O
 
         // The fragment is created and queued in the same call that adds the tab, so tab index N
         // and page N stay the same screen.
-        tabSpec.setContent(new EmptyTabContentFactory(this.fragmentManager));
+        tabSpec.setContent(new EmptyTabContentFactory(this.activity));
         TabInfo info = new TabInfo(tabSpec.getTag(), cls, args);
-        Fragment fragment = Fragment.instantiate(this.fragmentManager, info.tabClass.getName(), info.args);
+        Fragment fragment = Fragment.instantiate(this.activity, info.tabClass.getName(), info.args);
         this.adapter.addFragment(fragment);
         tabs.put(info.tag, info);
 

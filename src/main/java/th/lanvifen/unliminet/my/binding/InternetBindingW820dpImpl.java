@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import th.lanvifen.unliminet.my.R;
 
 /**
- * Same slot table and base fields as InternetBindingImpl, for the layout-w820dp variant of the layout.
+ * Same slot table and base fields as InternetBindingImpl, for the layout-w820dp variant.
  */
 public class InternetBindingW820dpImpl extends InternetBinding {
 

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import th.lanvifen.unliminet.my.R;
 
 /**
- * Same slot table and fields as ServiceBindingImpl, for the layout-w820dp variant of the layout.
+ * Same slot table and fields as ServiceBindingImpl, for the layout-w820dp variant.
  */
 public class ServiceBindingW820dpImpl extends ServiceBinding {
 

@@ -180,7 +180,7 @@ public class PacketInfo {
         return nameRes;
     }
 
-    public Uri getIconUri(){
+    public Uri getCodeUri(){
         return phoneUri.toUri(code);
     }
 

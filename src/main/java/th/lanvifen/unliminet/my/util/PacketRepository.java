@@ -46,9 +46,9 @@ public final class PacketRepository {
 
         // Only the key that is read back below gets a default; the other key is never read here.
         if (isPostPaid) {
-            defaults.put("postpaid", jsonText.a());
+            defaults.put("postpaid", jsonText.getJson());
         } else {
-            defaults.put("prepaid", jsonText.a());
+            defaults.put("prepaid", jsonText.getJson());
         }
 
         log("got defaults " + defaults);

@@ -16,8 +16,8 @@ public final class RawJsonReader {
 
     private final String json;
 
-    public RawJsonReader(Context context, int main) {
-        InputStream is = context.getResources().openRawResource(main);
+    public RawJsonReader(Context context, int resourceId) {
+        InputStream is = context.getResources().openRawResource(resourceId);
         StringWriter writer = new StringWriter();
 
         try {
@@ -50,7 +50,7 @@ public final class RawJsonReader {
         return this.json;
     }
 
-    public final String a() {
+    public final String getJson() {
         return this.json;
     }
 

@@ -61,7 +61,7 @@ public class ApplyActivity extends Activity implements TrackingScreen {
      * send an Income event, and social uses its name resource as the event action.
      */
     public void dialCall() {
-        startActivity(new Intent(Intent.ACTION_CALL, details.getIconUri()));
+        startActivity(new Intent(Intent.ACTION_CALL, details.getCodeUri()));
         trackEvent("Product", "Subscribe", details.getCode(), 1);
 
         int res = details.getTitleRes();
@@ -114,19 +114,17 @@ public class ApplyActivity extends Activity implements TrackingScreen {
         }
 
         Gson gson = new Gson();
-        Packet parser = gson.fromJson(jsonString, Packet.class);
+        Packet packet = gson.fromJson(jsonString, Packet.class);
         // Example: day 1 gives "1" plus the day string, and day 3 uses the days string. Zero or
         // negative values also take the singular form.
-        String dayText = parser.getDay() + getString(R.string.day);
-        if (parser.getDay() > 1)
-            dayText = parser.getDay() + getString(R.string.days);
+        String dayText = packet.getDay() + getString(R.string.day);
+        if (packet.getDay() > 1)
+            dayText = packet.getDay() + getString(R.string.days);
         SharedPreferences preferences = getSharedPreferences(getPackageName(), Context.MODE_PRIVATE);
         // The postpaid flag defaults to false and is passed to PacketInfo as 1 or 0.
         boolean isPostPaid = preferences.getBoolean("postpaid", false);
 
-        String low = parser.getLow();
-
-        details = new PacketInfo(this, parser.code, parser.type, parser.getData(), dayText, parser.getHigh(), low, parser.getPrice(), isPostPaid ? 1 : 0, "", "");
+        details = new PacketInfo(this, packet.code, packet.type, packet.getData(), dayText, packet.getHigh(), packet.getLow(), packet.getPrice(), isPostPaid ? 1 : 0, "", "");
 
         int res = details.getTitleRes();
         // Internet uses a fixed logo. Otherwise the name resource picks the logo, and unmatched

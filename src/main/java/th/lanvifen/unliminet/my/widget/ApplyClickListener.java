@@ -8,8 +8,8 @@ class ApplyClickListener implements View.OnClickListener {
     /**
      * Forwards apply clicks to dialCall, which starts the call and closes the screen.
      */
-    ApplyClickListener(ApplyActivity context) {
-        this.activity = context;
+    ApplyClickListener(ApplyActivity activity) {
+        this.activity = activity;
     }
 
     @Override

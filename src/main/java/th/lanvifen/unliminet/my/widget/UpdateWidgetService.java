@@ -113,9 +113,9 @@ public class UpdateWidgetService extends Service {
                 log("onStartCommand " + appWidgetId + ": " + code);
                 if (code != null && code.length() > 4) {
                     String jsonString = repository.findPacketByCode(code);
-                    Packet parser = gson.fromJson(jsonString, Packet.class);
+                    Packet packet = gson.fromJson(jsonString, Packet.class);
 
-                    widgetManager.updateAppWidget(appWidgetId, buildViews(parser));
+                    widgetManager.updateAppWidget(appWidgetId, buildViews(packet));
                 }
             } else {
                 appWidgetIds = intent.getIntArrayExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS);
@@ -126,9 +126,9 @@ public class UpdateWidgetService extends Service {
                         continue;
                     }
                     String jsonString = repository.findPacketByCode(code);
-                    Packet parser = gson.fromJson(jsonString, Packet.class);
+                    Packet packet = gson.fromJson(jsonString, Packet.class);
 
-                    widgetManager.updateAppWidget(id, buildViews(parser));
+                    widgetManager.updateAppWidget(id, buildViews(packet));
                 }
             }
         }
