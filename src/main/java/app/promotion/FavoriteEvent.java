@@ -7,7 +7,7 @@ public final class FavoriteEvent {
    private static String favoriteEvent;
 
    static {
-      companion = new FavoriteEvent.FavoriteEventCompanion((DefaultConstructorMarker)null);
+      companion = new FavoriteEvent.FavoriteEventCompanion(null);
       // The static getter and the companion both return this one value, so every caller shares the
       // same "favoriteChanged" string.
       favoriteEvent = "favoriteChanged";

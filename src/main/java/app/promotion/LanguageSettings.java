@@ -3,7 +3,6 @@ package app.promotion;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
-import android.content.res.Resources;
 import android.preference.PreferenceManager;
 
 import java.util.Locale;
@@ -34,14 +33,12 @@ public final class LanguageSettings {
       Locale.setDefault(myLocale);
       Configuration config = new Configuration();
       config.locale = myLocale;
-      Resources localResources = this.context.getResources();
-      localResources.updateConfiguration(config, this.context.getResources().getDisplayMetrics());
+      this.context.getResources().updateConfiguration(config, this.context.getResources().getDisplayMetrics());
    }
 
    private final String loadLanguage() {
-      Locale defaultLocale = Locale.getDefault();
       // When nothing is saved yet, this falls back to the current default locale's language.
-      return this.preferences.getString(this.languageKey, defaultLocale.getLanguage());
+      return this.preferences.getString(this.languageKey, Locale.getDefault().getLanguage());
    }
 
    public final String useSavedLanguage() {
@@ -53,8 +50,7 @@ public final class LanguageSettings {
 
    /** Switches to English if the default language is Thai, otherwise to Thai. */
    public final String useDefaultLanguage() {
-      Locale defaultLocale = Locale.getDefault();
-      String defaultLanguage = defaultLocale.getLanguage();
+      String defaultLanguage = Locale.getDefault().getLanguage();
       String lang = "th";
       if (StringsKt.startsWith(defaultLanguage, "th", false, 2, null)) {
          lang = "en";
@@ -66,7 +62,6 @@ public final class LanguageSettings {
 
    public String toString() {
       // Reports the stored language without applying it.
-      String language = this.loadLanguage();
-      return language;
+      return this.loadLanguage();
    }
 }

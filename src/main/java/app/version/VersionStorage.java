@@ -165,7 +165,7 @@ public final class VersionStorage
             return;
         }
         // With nothing stored yet, the stored name defaults to the running app version.
-        if (Intrinsics.areEqual((Object) version, (Object) prefs.getString(KEY_NAME, currentVersion)))
+        if (Intrinsics.areEqual(version, prefs.getString(KEY_NAME, currentVersion)))
         {
             logMessage("Same version: " + version.length());
             saveLastUpdate();
@@ -205,7 +205,7 @@ public final class VersionStorage
         return diffInHour >= delayHours;
     }
 
-    public static final Companion COMPANION = new Companion((DefaultConstructorMarker) null);
+    public static final Companion COMPANION = new Companion(null);
 
     public static final class Companion
     {

@@ -54,14 +54,13 @@ public final class DayFragment extends BaseListFragment implements AdapterView.O
      * has run.
      */
     private final void trackEventWithValue(final String category, final String action, final String label, final long value) {
-        Tracker currentTracker = tracker;
-        if (currentTracker != null) {
+        if (tracker != null) {
             HitBuilders.EventBuilder builder = new HitBuilders.EventBuilder();
             builder.setCategory(category);
             builder.setAction(action);
             builder.setLabel(label);
             builder.setValue(value);
-            currentTracker.send(builder.build());
+            tracker.send(builder.build());
         }
     }
 
@@ -74,7 +73,6 @@ public final class DayFragment extends BaseListFragment implements AdapterView.O
             Intrinsics.throwNpe();
             throw null;
         }
-        Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
         analytics = FirebaseAnalytics.getInstance(activity.getBaseContext());
     }
 
@@ -111,7 +109,6 @@ public final class DayFragment extends BaseListFragment implements AdapterView.O
                 day = arguments.getString("day");
             }
 
-            Intrinsics.checkExpressionValueIsNotNull(fragmentActivity, "it");
             packages = new PacketRepository(fragmentActivity).filterByDay(day);
             if (packages == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("packages");
@@ -143,13 +140,12 @@ public final class DayFragment extends BaseListFragment implements AdapterView.O
         super.onViewCreated(view, bundle);
         ListView listInternet = (ListView) findCachedView(ViewIds.listInternet);
         Intrinsics.checkExpressionValueIsNotNull(listInternet, "listInternet");
-        DayPacketAdapter adapter = internetAdapter;
-        if (adapter == null) {
+        if (internetAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("internetAdapter");
             throw null;
         }
 
-        listInternet.setAdapter(adapter);
+        listInternet.setAdapter(internetAdapter);
         // Runs after setAdapter, so the list already has its rows.
         ListViewHeights.measureListViewHeight((ListView) findCachedView(ViewIds.listInternet));
         listInternet = (ListView) findCachedView(ViewIds.listInternet);
@@ -164,9 +160,8 @@ public final class DayFragment extends BaseListFragment implements AdapterView.O
     @Override
     public void loadData() {
         // Clearing the cache forces findCachedView to look views up again from the current root.
-        HashMap cache = viewCache;
-        if (cache != null) {
-            cache.clear();
+        if (viewCache != null) {
+            viewCache.clear();
         }
 
     }
@@ -196,21 +191,14 @@ public final class DayFragment extends BaseListFragment implements AdapterView.O
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, final long id) {
-        DayPacketAdapter adapter = internetAdapter;
-        if (adapter == null) {
+        if (internetAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("internetAdapter");
             throw null;
         }
 
-        Packet packet = adapter.getItem(position);
-        DayPacketAdapter seenAdapter = internetAdapter;
-        if (seenAdapter == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("internetAdapter");
-            throw null;
-        }
-
+        Packet packet = internetAdapter.getItem(position);
         // Marked as seen before DetailActivity opens.
-        seenAdapter.markSeen(packet);
+        internetAdapter.markSeen(packet);
         this.log("onItemClick " + packet);
         Intent intent = new Intent(getActivity(), DetailActivity.class);
         intent.putExtra("item", gson.toJson(packet));
@@ -221,9 +209,8 @@ public final class DayFragment extends BaseListFragment implements AdapterView.O
         // For example, type "Net", day 7 and price 99 give "Net 7d 99 baht".
         bundle.putString("item_name", packet.getType() + ' ' + packet.getDay() + "d " + packet.getPrice() + " baht");
         bundle.putString("content_type", packet.getType());
-        FirebaseAnalytics currentAnalytics = analytics;
-        if (currentAnalytics != null) {
-            currentAnalytics.logEvent("select_content", bundle);
+        if (analytics != null) {
+            analytics.logEvent("select_content", bundle);
         }
 
     }

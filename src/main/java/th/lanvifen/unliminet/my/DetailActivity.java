@@ -132,7 +132,6 @@ public class DetailActivity extends Activity implements Initializable {
     }
 
     public void logEvent(String category, String action, String label, long value) {
-        Tracker tracker = this.tracker;
         HitBuilders.EventBuilder hitBuilder = new HitBuilders.EventBuilder();
         hitBuilder.setCategory(category);
         hitBuilder.setAction(action);
@@ -160,7 +159,7 @@ public class DetailActivity extends Activity implements Initializable {
         String packageDay = packageName + " " + dayText;
         String message = String.format(getString(R.string.confirm_promotion), packageName, dayText, offer.formatPriceWithVat());
         new AlertDialog.Builder(this)
-                .setMessage("" + message)
+                .setMessage(message)
                 .setTitle(packageDay)
                 .setNegativeButton(android.R.string.cancel, new CancelSubscriptionListener(this))
                 .setPositiveButton(android.R.string.ok, new CallSubscribeListener(this))

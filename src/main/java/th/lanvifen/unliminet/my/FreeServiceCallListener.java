@@ -24,7 +24,7 @@ class FreeServiceCallListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Runtime permission checks apply only from API 23. Below that the call goes straight
         // ahead.
-        if (Build.VERSION.SDK_INT >= 23 && ContextCompat.checkSelfPermission(activity, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ContextCompat.checkSelfPermission(activity, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
             activity.showToast(activity.getString(R.string.sorry_no_permission));
             activity.trackEvent("Product", "No permission", phoneNumber, 1L);
             // No call is placed in this branch, so after granting, the user must tap again to

@@ -222,7 +222,7 @@ public class MainActivity extends FragmentActivity implements EmptyMarker, Servi
         // Saved first, so it is kept even when the permission is missing. After a grant nothing
         // resumes the pick, so the user has to choose the service again.
         saveCallService(service);
-        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int result = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS);
             if (result != PackageManager.PERMISSION_GRANTED) {
                 showToast(getString(R.string.cannot_get_contact));

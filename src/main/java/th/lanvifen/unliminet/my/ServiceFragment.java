@@ -51,18 +51,18 @@ public class ServiceFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = ServiceBinding.inflate(inflater, container, false);
         ArrayAdapter<PromoItem> freeAdapter = new ChoiceAdapter(getActivity(),
-                th.lanvifen.unliminet.my.R.layout.service_item,
-                th.lanvifen.unliminet.my.R.array.free_service_code,
-                th.lanvifen.unliminet.my.R.array.free_service_name);
+                R.layout.service_item,
+                R.array.free_service_code,
+                R.array.free_service_name);
         binding.listFree.setAdapter(freeAdapter);
         binding.listFree.setOnItemClickListener(new FreeItemClickListener(this));
         binding.listFree.setOnItemLongClickListener(new FreeItemLongClickListener(this));
         ListViewHeights.measureListViewHeight(binding.listFree);
 
         ArrayAdapter<PromoItem> chargeAdapter = new ChoiceAdapter(getActivity(),
-                th.lanvifen.unliminet.my.R.layout.service_item,
-                th.lanvifen.unliminet.my.R.array.charge_service_code,
-                th.lanvifen.unliminet.my.R.array.charge_service_name);
+                R.layout.service_item,
+                R.array.charge_service_code,
+                R.array.charge_service_name);
         // With an empty charge array the title is hidden, and the list gets no adapter or
         // listeners.
         if (chargeAdapter.isEmpty()) {
@@ -86,10 +86,10 @@ public class ServiceFragment extends Fragment {
             return;
         }
         ActionItem share = new ActionItem();
-        share.setTitle(getString(th.lanvifen.unliminet.my.R.string.quick_code_share));
+        share.setTitle(getString(R.string.quick_code_share));
         share.setIcon(getResources().getDrawable(android.R.drawable.ic_menu_share));
         ActionItem save = new ActionItem();
-        save.setTitle(getString(th.lanvifen.unliminet.my.R.string.quick_code_save));
+        save.setTitle(getString(R.string.quick_code_save));
         save.setIcon(getResources().getDrawable(android.R.drawable.ic_menu_save));
         quickActions = new QuickAction(getActivity());
         quickActions.addActionItem(share);
@@ -120,11 +120,11 @@ public class ServiceFragment extends Fragment {
         // The destination service opens NumberActivity under request 1118. The service is stored
         // in preferences so that onActivityResult can load it again. The call-back service goes
         // to onServiceSelected, and every other code gets a plain confirmation.
-        if (code.equals(getString(th.lanvifen.unliminet.my.R.string.call_destination_service))) {
+        if (code.equals(getString(R.string.call_destination_service))) {
             Intent intent = new Intent(getActivity(), NumberActivity.class);
             startActivityForResult(intent, 1118);
             ((MainActivity) getActivity()).saveCallService(service);
-        } else if (code.equals(getString(th.lanvifen.unliminet.my.R.string.call_back_service))) {
+        } else if (code.equals(getString(R.string.call_back_service))) {
             callback.onServiceSelected(service);
         } else {
             confirmService(service);
@@ -148,10 +148,10 @@ public class ServiceFragment extends Fragment {
         callback.onChargeServiceClicked(service);
         // Balance transfer starts the contact pick, day giveaway shows the choice list, and any
         // other code gets a plain confirmation.
-        if (code.equals(getString(th.lanvifen.unliminet.my.R.string.call_balance_transfer_service))) {
+        if (code.equals(getString(R.string.call_balance_transfer_service))) {
             callback.onPickContact(service);
-        } else if (code.equals(getString(th.lanvifen.unliminet.my.R.string.call_day_giveaway_service))) {
-            String[] items = getResources().getStringArray(th.lanvifen.unliminet.my.R.array.day_giveaway);
+        } else if (code.equals(getString(R.string.call_day_giveaway_service))) {
+            String[] items = getResources().getStringArray(R.array.day_giveaway);
             AlertDialog.Builder dialog = new AlertDialog.Builder(getActivity()).setItems(items, new DayGiveawayClickListener(this, service));
             dialog.show();
         } else {
@@ -174,7 +174,7 @@ public class ServiceFragment extends Fragment {
         String dialCode = code + amount + "#";
         // The argument order, days then amount, must match the placeholders of
         // call_day_giveaway_confirm.
-        String prompt = String.format(getString(th.lanvifen.unliminet.my.R.string.call_day_giveaway_confirm), days, amount);
+        String prompt = String.format(getString(R.string.call_day_giveaway_confirm), days, amount);
         AlertDialog.Builder dialog = new AlertDialog.Builder(getActivity())
                 .setMessage(prompt).setTitle(service.getName())
                 .setNegativeButton(android.R.string.cancel, null)
@@ -192,12 +192,12 @@ public class ServiceFragment extends Fragment {
         String code = service.getCode();
         // Two codes have fixed prompts. Every other code goes into call_confirm as its format
         // argument.
-        if (code.equals(getString(th.lanvifen.unliminet.my.R.string.call_5minutes_service))) {
-            prompt = getString(th.lanvifen.unliminet.my.R.string.call_5minutes_confirm);
-        } else if (code.equals(getString(th.lanvifen.unliminet.my.R.string.call_internet10mb_service))) {
-            prompt = getString(th.lanvifen.unliminet.my.R.string.call_internet10mb_confirm);
+        if (code.equals(getString(R.string.call_5minutes_service))) {
+            prompt = getString(R.string.call_5minutes_confirm);
+        } else if (code.equals(getString(R.string.call_internet10mb_service))) {
+            prompt = getString(R.string.call_internet10mb_confirm);
         } else {
-            prompt = String.format(getString(th.lanvifen.unliminet.my.R.string.call_confirm), code);
+            prompt = String.format(getString(R.string.call_confirm), code);
         }
         dialog.setMessage(prompt).setTitle(service.getName())
                 .setNegativeButton(android.R.string.cancel, null)

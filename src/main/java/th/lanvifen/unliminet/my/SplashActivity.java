@@ -72,7 +72,7 @@ public class SplashActivity extends Activity implements EventTracker {
 
     private class PackageFetchTask extends AsyncTask<Void, Integer, String> {
 
-        VersionStorage versionChecker = new VersionStorage(getApplicationContext(), "1.5");
+        VersionStorage versionChecker = new VersionStorage(getApplicationContext(), BuildConfig.VERSION_NAME);
 
         @Override
         protected String doInBackground(Void... params) {

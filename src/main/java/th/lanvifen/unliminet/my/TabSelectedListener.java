@@ -1,7 +1,6 @@
 package th.lanvifen.unliminet.my;
 
 import com.google.android.gms.analytics.HitBuilders;
-import com.google.android.gms.analytics.Tracker;
 
 class TabSelectedListener implements TabPagerManager.TabSelectionListener {
     final MainActivity activity;
@@ -17,17 +16,14 @@ class TabSelectedListener implements TabPagerManager.TabSelectionListener {
             return;
         }
 
-        final Tracker tracker;
         String page;
         // Position 3, the last tab, is the service tab; every other position is a package screen.
         if (position == 3) {
-            tracker = activity.tracker;
             page = "Service Screen";
         } else {
-            tracker = activity.tracker;
             page = "Package Screen";
         }
-        tracker.setScreenName(page);
+        activity.tracker.setScreenName(page);
         activity.tracker.send(new HitBuilders.ScreenViewBuilder().build());
     }
 

@@ -39,9 +39,8 @@ public final class Packet {
      * Never returns null; an unset code ends in an exception.
      */
     public String getCode() {
-        String codeStr = this.code;
-        if (codeStr != null) {
-            return codeStr;
+        if (this.code != null) {
+            return this.code;
         }
         Intrinsics.throwUninitializedPropertyAccessException("code");
         throw null;
@@ -84,9 +83,8 @@ public final class Packet {
      * can get null.
      */
     public String getType() {
-        String typeStr = this.type;
-        if (typeStr != null) {
-            return typeStr;
+        if (this.type != null) {
+            return this.type;
         }
         Intrinsics.throwUninitializedPropertyAccessException("type");
         throw null;
@@ -168,10 +166,9 @@ public final class Packet {
     @Override
     public String toString() {
         StringBuilder stringBuilder = new StringBuilder();
-        String codeStr = this.code;
         // An unset code ends in an exception here too, so toString cannot be used before setCode.
-        if (codeStr != null) {
-            return stringBuilder.append(codeStr).append(": ").append(this.high).append(' ').append(this.day).append(" day(s) ").append(this.price).append(" baht").toString();
+        if (this.code != null) {
+            return stringBuilder.append(this.code).append(": ").append(this.high).append(' ').append(this.day).append(" day(s) ").append(this.price).append(" baht").toString();
         }
         Intrinsics.throwUninitializedPropertyAccessException("code");
         throw null;

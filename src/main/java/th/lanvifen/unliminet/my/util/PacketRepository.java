@@ -34,15 +34,14 @@ public final class PacketRepository {
 
         // remote config
         FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
-        // The preferences file is named after the package, mode 0 is MODE_PRIVATE, and a missing
-        // flag means prepaid.
-        boolean isPostPaid = ctx.getSharedPreferences(ctx.getPackageName(), 0).getBoolean("postpaid", false);
+        // The preferences file is named after the package, and a missing flag means prepaid.
+        boolean isPostPaid = ctx.getSharedPreferences(ctx.getPackageName(), Context.MODE_PRIVATE).getBoolean("postpaid", false);
         int resource = (isPostPaid) ? R.raw.my_postpaid_packages : R.raw.my_packages;
         RawJsonReader jsonText = new RawJsonReader(ctx, resource);
         FirebaseRemoteConfigSettings.Builder remoteConfigSettings = new FirebaseRemoteConfigSettings.Builder();
         remoteConfigSettings.setDeveloperModeEnabled(false);
         remoteConfig.setConfigSettings(remoteConfigSettings.build());
-        HashMap defaults = new HashMap();
+        HashMap<String, Object> defaults = new HashMap<>();
 
         // Only the key that is read back below gets a default; the other key is never read here.
         if (isPostPaid) {
@@ -68,8 +67,7 @@ public final class PacketRepository {
             asJsonArray = parsed.getAsJsonArray();
             this.packets = asJsonArray;
         } else {
-            String prepaid = remoteConfig.getString("prepaid");
-            json = prepaid;
+            json = remoteConfig.getString("prepaid");
             JsonElement parsed = new JsonParser().parse(json);
             asJsonArray = parsed.getAsJsonArray();
             this.packets = asJsonArray;

@@ -41,8 +41,7 @@ public final class RawJsonReader {
                 throw sneakyThrow(e);
             }
         }
-        String output = writer.toString();
-        this.json = output;
+        this.json = writer.toString();
     }
 
     @Override

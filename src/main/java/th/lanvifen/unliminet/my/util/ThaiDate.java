@@ -2,7 +2,6 @@ package th.lanvifen.unliminet.my.util;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
@@ -38,7 +37,6 @@ public final class ThaiDate {
 
     public ThaiDate(String strDate) {
 
-        String date = strDate;
         Locale locale = Locale.getDefault();
         // SimpleDateFormat is lenient by default, so "2020-13-01" rolls over to January of the
         // next year instead of failing.
@@ -47,31 +45,23 @@ public final class ThaiDate {
             Date parsedDate = simpleDateFormat.parse(strDate);
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(parsedDate);
-            // Calendar fields 1, 2 and 5 are YEAR, MONTH (zero-based) and DAY_OF_MONTH.
-            int year = calendar.get(1);
-            int month = calendar.get(2);
-            int thisDay = calendar.get(5);
+            int year = calendar.get(Calendar.YEAR);
+            // MONTH is zero-based.
+            int month = calendar.get(Calendar.MONTH);
+            int thisDay = calendar.get(Calendar.DAY_OF_MONTH);
             String language = locale.getLanguage();
             if (StringsKt.startsWith(language, "th", false, 2, null)) {
                 // Thai format: day, short month name, Buddhist era year
-                StringBuilder stringBuilder = new StringBuilder();
-                stringBuilder.append("%s %s %s");
-                Object[] objArr = new Object[3];
-                objArr[0] = Integer.valueOf(thisDay);
                 // The month is 0–11, so it indexes thaiMonths directly.
-                objArr[1] = thaiMonths[month];
                 // Buddhist era = Gregorian + 543, e.g. "2020-03-15" gives "15 มี.ค 2563".
                 year += 543;
-                objArr[2] = Integer.valueOf(year);
-                String format = String.format(stringBuilder.toString(), Arrays.copyOf(objArr, objArr.length));
-                text = format;
+                text = String.format("%s %s %s", thisDay, thaiMonths[month], year);
                 return;
             }
-            String localeText = parsedDate.toLocaleString();
-            this.text = localeText;
+            this.text = parsedDate.toLocaleString();
             return;
         } catch (ParseException e) {
-            this.text = date;
+            this.text = strDate;
         }
     }
 }

@@ -83,13 +83,12 @@ public class ConfigurationActivity extends Activity implements TypeSelectFragmen
     }
 
     public void trackEvent(String category, String action, String label, long value) {
-        Tracker t = tracker;
         HitBuilders.EventBuilder builder = new HitBuilders.EventBuilder();
         builder.setCategory(category);
         builder.setAction(action);
         builder.setLabel(label);
         builder.setValue(value);
-        t.send(builder.build());
+        tracker.send(builder.build());
     }
 
     @Override
