@@ -35,8 +35,8 @@ class VersionLoader(private val context: Context) {
                 connection = URL("https://app-info.example/gp?id=$packageName").openConnection() as HttpURLConnection
             }
 
-            val `in` = InputStreamReader(connection.inputStream)
-            val data = `in`.readText()
+            val reader = InputStreamReader(connection.inputStream)
+            val data = reader.readText()
             version = extractVersion(data)
         } catch (ex: Exception) {
             ex.printStackTrace()

@@ -45,7 +45,7 @@ public final class DayFragment extends BaseListFragment implements AdapterView.O
     public static final Companion companion = new Companion(null);
     private HashMap viewCache;
 
-    private final  void trackEvent(final String category, final String action) {
+    private final void trackEvent(final String category, final String action) {
         trackEventWithValue(category, action, "", 0);
     }
 

@@ -79,7 +79,7 @@ class DayPacketAdapter(
             v.tag = holder
         } else {
             v = convertView
-            holder = v.tag as DayPacketAdapter.ViewHolder
+            holder = v.tag as ViewHolder
         }
         val item = getItem(position)
         var text = "${item.data} / ${item.high}"
