@@ -46,7 +46,6 @@ public final class ThaiDate {
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(parsedDate);
             int year = calendar.get(Calendar.YEAR);
-            // MONTH is zero-based.
             int month = calendar.get(Calendar.MONTH);
             int thisDay = calendar.get(Calendar.DAY_OF_MONTH);
             String language = locale.getLanguage();
